@@ -6,19 +6,19 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static int dialog_fade_out = 2130771996;
+    public static int dialog_fade_out = 2130837532;
 
-    public static int dialog_scale_in = 2130771997;
+    public static int dialog_scale_in = 2130837533;
 
-    public static int glow_pulse = 2130771999;
+    public static int glow_pulse = 2130837535;
 
-    public static int scale_recycler_item_animation = 2130772021;
+    public static int scale_recycler_item_animation = 2130837557;
 
-    public static int slide_in_top = 2130772022;
+    public static int slide_in_top = 2130837558;
 
-    public static int slide_out_top = 2130772023;
+    public static int slide_out_top = 2130837559;
 
-    public static int wiggle_animation = 2130772024;
+    public static int wiggle_animation = 2130837560;
   }
 
   public static final class color {

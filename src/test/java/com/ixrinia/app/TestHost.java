@@ -1,0 +1,117 @@
+package com.ixrinia.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.ixrinia.app.data.models.AppSetting;
+import com.ixrinia.app.data.models.User;
+import com.ixrinia.app.utils.AppSettingsManager;
+import com.ixrinia.app.utils.LoginManager;
+import com.ixrinia.app.utils.RegisterManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** What tests and the launcher need of the host: a network, the API stand-in, a bounded wait. */
+final class TestHost {
+    static final String PASSWORD = "password123";
+
+    private TestHost() {}
+
+    /**
+     * Starts what a device starts with the app: the manifest's FirebaseInitProvider (Robolectric
+     * installs no content providers by itself) and a network with internet access (Robolectric's
+     * has none by default).
+     */
+    static void boot() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixrinia.app.firebaseinitprovider");
+        online();
+    }
+
+    static void online() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    /** Starts the API stand-in once per JVM on a free port and points the app at it. */
+    static void startApi() throws Exception {
+        if (System.getProperty("api.base.url") == null) {
+            int port = (Integer) Class.forName("ApiServer").getMethod("start", int.class).invoke(null, 0);
+            System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    /** Idles the main looper until done holds (network callbacks arrive from other threads). */
+    static void idleUntil(String what, BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Saves the settings that the start-up gate would have fetched. */
+    static void saveSettings(boolean adsRequired) {
+        Context context = RuntimeEnvironment.getApplication();
+        new AppSettingsManager(context).saveAppSetting(new AppSetting(10, 3, 0.5f, 0.1f, null, 1, 0.5f,
+                "2025-01-01T00:00:00.000000Z", "beta", 1, adsRequired));
+    }
+
+    /** Registers a new user through RegisterManager, which stores it as the signed-in user. */
+    static User register(String name, String referralCode) {
+        User[] registered = new User[1];
+        String email = name.toLowerCase().replace(' ', '.') + "." + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        new RegisterManager(RuntimeEnvironment.getApplication()).register(name, email, PASSWORD, PASSWORD,
+                referralCode, "WELCOME", new RegisterManager.RegisterCallback() {
+                    @Override
+                    public void onSuccess(User user) {
+                        registered[0] = user;
+                    }
+
+                    @Override
+                    public void onError(Map<String, String> errors) {
+                        throw new AssertionError("register failed: " + errors);
+                    }
+                });
+        idleUntil("registered", () -> registered[0] != null);
+        return registered[0];
+    }
+
+    /** Logs in through LoginManager, which also stores the running session and the aggregate. */
+    static void login(User user) {
+        boolean[] done = new boolean[1];
+        new LoginManager(RuntimeEnvironment.getApplication()).login(user.getEmail(), PASSWORD,
+                new LoginManager.LoginCallback() {
+                    @Override
+                    public void onSuccess(User loggedIn) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(String errorMessage) {
+                        throw new AssertionError("login failed: " + errorMessage);
+                    }
+                });
+        idleUntil("logged in", () -> done[0]);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Mintegral (MBridge) SDK (see MBridgeSDK).
+package com.mbridge.msdk.out;
+
+public interface SDKInitStatusListener {
+    void onInitSuccess();
+
+    void onInitFail(String errorMessage);
+}
