@@ -2,6 +2,7 @@
 // in-memory state, answering every call of the app's ApiService (see README). Dependency-free;
 // run it with `java stubs/api/ApiServer.java [port]` (it binds 127.0.0.1), or start it in-process
 // with ApiServer.start(port), port 0 for a free one.
+package api;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -38,6 +39,7 @@ public class ApiServer {
     final Map<String, User> tokens = new HashMap<>();
     final List<Session> sessions = new ArrayList<>();
     final List<Reward> rewards = new ArrayList<>();
+    HttpServer server;
 
     static class User {
         int id;
@@ -90,17 +92,27 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("API stand-in listening on http://127.0.0.1:" + port + "/");
+        ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("API stand-in listening on http://127.0.0.1:" + api.port() + "/");
     }
 
-    /** Starts a server with fresh state on 127.0.0.1 and returns its port. */
-    public static int start(int port) throws IOException {
+    /** Starts a server with fresh state on 127.0.0.1. */
+    public static ApiServer start(int port) throws IOException {
         ApiServer api = new ApiServer();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", api::handle);
-        server.start();
+        api.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        api.server.createContext("/", api::handle);
+        api.server.start();
+        return api;
+    }
+
+    public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** The FCM token the server keeps for a user, the address its push messages go to. */
+    public String fcmTokenOf(String email) {
+        User user = findByEmail(email);
+        return user == null ? null : user.fcmToken;
     }
 
     void handle(HttpExchange exchange) throws IOException {

@@ -15,6 +15,8 @@ import com.ixrinia.app.utils.AppSettingsManager;
 import com.ixrinia.app.utils.LoginManager;
 import com.ixrinia.app.utils.RegisterManager;
 
+import api.ApiServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 /** What tests and the launcher need of the host: a network, the API stand-in, a bounded wait. */
 final class TestHost {
     static final String PASSWORD = "password123";
+    private static ApiServer api;
 
     private TestHost() {}
 
@@ -47,19 +50,21 @@ final class TestHost {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
-    /** Starts the API stand-in once per JVM on a free port and points the app at it. */
-    static void startApi() throws Exception {
-        if (System.getProperty("api.base.url") == null) {
-            int port = (Integer) Class.forName("ApiServer").getMethod("start", int.class).invoke(null, 0);
-            System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/");
+    /** Starts the API stand-in once on a free port and points the app at it. */
+    static ApiServer startApi() throws Exception {
+        if (api == null) {
+            api = ApiServer.start(0);
+            System.setProperty("api.base.url", "http://127.0.0.1:" + api.port() + "/");
         }
+        return api;
     }
 
     /** Idles the main looper until done holds (network callbacks arrive from other threads). */
     static void idleUntil(String what, BooleanSupplier done) {
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
         shadowOf(Looper.getMainLooper()).idle();
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.nanoTime() < end) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -67,7 +72,7 @@ final class TestHost {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(what, done.getAsBoolean());
+        assertTrue(what, ok);
     }
 
     /** Saves the settings that the start-up gate would have fetched. */
