@@ -36,6 +36,8 @@ public class AdManager {
 
     private AdManager() {
         providers.add(new UnityAdProvider());
+        providers.add(new LevelPlayAdProvider());
+        providers.add(new MintegralAdProvider());
     }
 
     /**

@@ -173,8 +173,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     public void insertOrUpdate(MiningSession session) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // CONFLICT_REPLACE deletes and reinserts the whole row. Columns not put here, such as
-        // max_boost_count, go back to their default of 0.
+        // CONFLICT_REPLACE deletes and reinserts the whole row, so every column is put here.
         ContentValues values = new ContentValues();
         values.put("id", session.getId());
         values.put("user_id", session.getUser_id());
@@ -182,6 +181,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         values.put("end_at", session.getEnd_at());
         values.put("amount", session.getAmount());
         values.put("boost_count", session.getBoost_count());
+        values.put("max_boost_count", session.getMax_boost_count());
         values.put("created_at", session.getCreated_at());
         values.put("updated_at", session.getUpdated_at());
 
@@ -204,6 +204,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
             int endAtIndex = cursor.getColumnIndex("end_at");
             int amountIndex = cursor.getColumnIndex("amount");
             int boostCountIndex = cursor.getColumnIndex("boost_count");
+            int maxBoostCountIndex = cursor.getColumnIndex("max_boost_count");
             int createdAtIndex = cursor.getColumnIndex("created_at");
             int updatedAtIndex = cursor.getColumnIndex("updated_at");
 
@@ -215,6 +216,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                     endAtIndex >= 0 &&
                     amountIndex >= 0 &&
                     boostCountIndex >= 0 &&
+                    maxBoostCountIndex >= 0 &&
                     createdAtIndex >= 0 &&
                     updatedAtIndex >= 0) {
                 String endAt = cursor.getString(endAtIndex);
@@ -234,6 +236,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
                 session.setEnd_at(endAt);
                 session.setAmount(cursor.getInt(amountIndex));
                 session.setBoost_count(cursor.getInt(boostCountIndex));
+                session.setMax_boost_count(cursor.getInt(maxBoostCountIndex));
                 session.setCreated_at(cursor.getString(createdAtIndex));
                 session.setUpdated_at(cursor.getString(updatedAtIndex));
                 cursor.close();

@@ -1,0 +1,62 @@
+package com.ixrinia.app.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpersTest {
+    private final Helpers helpers = new Helpers();
+
+    /** A date in the API's format, whole seconds away from now. */
+    private static String inSeconds(long seconds) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date((System.currentTimeMillis() / 1000 + seconds + 1) * 1000));
+    }
+
+    @Test
+    public void remainingTimeUnderADayOverADayAndPast() {
+        assertEquals("01:01:01", helpers.getRemainingTime(inSeconds(3661)));
+        assertEquals("25:01", helpers.getRemainingTime(inSeconds(90061)));
+        assertEquals("", helpers.getRemainingTime(inSeconds(-5)));
+        assertEquals("", helpers.getRemainingTime("not a date"));
+    }
+
+    @Test
+    public void miningIsActiveOnlyBeforeAParseableEnd() {
+        assertTrue(helpers.isMiningActive(inSeconds(60)));
+        assertFalse(helpers.isMiningActive(inSeconds(-60)));
+        assertFalse(helpers.isMiningActive("2025-13-45"));
+        assertTrue(helpers.isDateInPast(inSeconds(-60)));
+        assertFalse(helpers.isDateInPast("garbage"));
+    }
+
+    @Test
+    public void utcMillisKeepsMillisecondsAndFallsBackToNow() {
+        assertEquals(1_735_689_600_123L, helpers.getUtcMillisFromIso("2025-01-01T00:00:00.123456Z"));
+        assertEquals(1_735_689_600_000L, helpers.getUtcMillisFromIso("2025-01-01T00:00:00.000000Z"));
+        long before = System.currentTimeMillis();
+        long fallback = helpers.getUtcMillisFromIso("yesterday");
+        assertTrue(fallback >= before && fallback <= System.currentTimeMillis());
+    }
+
+    @Test
+    public void humanReadableDatesOrNull() {
+        Locale.setDefault(Locale.US);
+        assertEquals("15 Mar 2025", helpers.parseHumanReadableDate("2025-03-15T10:20:30.000000Z"));
+        assertEquals("15 Mar 2025, 10:20", helpers.parseHumanReadableDateTime("2025-03-15T10:20:30.000000Z"));
+        assertNull(helpers.parseHumanReadableDate("15/03/2025"));
+        assertNull(helpers.parseHumanReadableDateTime("15/03/2025"));
+    }
+}
