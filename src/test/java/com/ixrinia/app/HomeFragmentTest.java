@@ -60,6 +60,15 @@ public class HomeFragmentTest {
         TestHost.idleUntil("ads ready", () -> MyApp.getAdManager().isAdReady());
     }
 
+    /** To Profile and back to a new Home. */
+    private void away() {
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private TextView text(int id) {
         return activity.findViewById(id);
     }
@@ -88,6 +97,7 @@ public class HomeFragmentTest {
     @Test
     public void startMiningWithAdsStartsAfterTheRewardedAd() {
         open(true);
+        away();
         activity.findViewById(R.id.mining_button_container).performClick();
         assertNull(session()); // the ad shows first
 
@@ -107,12 +117,7 @@ public class HomeFragmentTest {
         TestHost.idleUntil("boosted", () -> session().getBoost_count() == 1);
         assertEquals("Mining rate boosted from 10 to 15", text(R.id.popup_text).getText().toString());
 
-        // Away and back: the reloaded session keeps its boosts
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        away(); // the reloaded session keeps its boosts
         Button boost = activity.findViewById(R.id.btn_boost);
         assertEquals("Boost mining", boost.getText().toString());
         assertTrue(boost.isEnabled());

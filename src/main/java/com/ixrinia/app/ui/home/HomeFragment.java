@@ -836,5 +836,7 @@ public class HomeFragment extends BaseFragment {
         // stopped together with the view.
         handler.removeCallbacksAndMessages(null);
         helpers.stopRealTimeCoinUpdates();
+        // AdManager outlives this fragment: ad events after this point must not reach its views.
+        adManager.setRewardedAdEventListener(null);
     }
 }

@@ -1,0 +1,200 @@
+package com.ixrinia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
+import com.ixrinia.app.data.local.SharedPrefsManager;
+import com.ixrinia.app.data.models.User;
+import com.ixrinia.app.data.remote.ApiService;
+import com.ixrinia.app.data.remote.RetrofitClient;
+import com.ixrinia.app.utils.Constants;
+import com.ixrinia.app.utils.Helpers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Profile, referrals, referral transactions and leaderboard from MainActivity's drawer, on data
+ * made through the app: a referrer, eleven friends who registered with its code and started
+ * mining, and the referrer's own running session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private static final int FRIENDS = 11;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private User referrer;
+    private MainActivity activity;
+    private String apiUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.boot();
+        TestHost.startApi();
+        apiUrl = System.getProperty("api.base.url");
+        referrer = TestHost.register("Top Referrer", "");
+        startSession();
+        for (int i = 1; i <= FRIENDS; i++) {
+            TestHost.register("Friend " + i, referrer.getRefCode());
+            startSession();
+        }
+        TestHost.login(referrer);
+    }
+
+    @After
+    public void tearDown() {
+        System.setProperty("api.base.url", apiUrl);
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Starts a session for the signed-in user, as the home screen's start button does. */
+    private void startSession() throws Exception {
+        String token = SharedPrefsManager.getInstance(app).getString(Constants.API_TOKEN, null);
+        RetrofitClient.getInstance().create(ApiService.class).startMiningSession(token).execute();
+    }
+
+    private void openFromDrawer(int item) {
+        TestHost.saveSettings(false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the row at an adapter position, laid out as the screen shows it. */
+    private static String row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder texts = new StringBuilder();
+        collect(list.findViewHolderForAdapterPosition(position).itemView, texts);
+        return texts.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append(" | ");
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void profileShowsUserTotalsLiveBalanceAndLastMining() {
+        openFromDrawer(R.id.nav_profile);
+
+        assertEquals("Top Referrer", text(R.id.tv_user_name));
+        assertEquals(referrer.getEmail(), text(R.id.tv_user_email));
+        assertEquals(String.valueOf(FRIENDS), text(R.id.tv_referral_count_value));
+        assertEquals(String.valueOf(FRIENDS), text(R.id.tv_referral_transactions_count_value));
+        assertEquals("11.00", text(R.id.tv_referral_transactions_amount_value));
+        assertTrue(text(R.id.tv_wallet_balance).matches("11\\.\\d\\d"));
+        assertTrue(text(R.id.tv_last_mined_on_value).matches("\\d\\d \\w{3} \\d{4}, \\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void referralsListPagesAndSharesInvite() {
+        openFromDrawer(R.id.nav_referrals);
+        RecyclerView list = activity.findViewById(R.id.recyclerReferrals);
+        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+
+        assertEquals("Refer and earn with your code " + referrer.getRefCode(), text(R.id.tvReferralCode));
+        String today = new Helpers().parseHumanReadableDate(
+                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'").format(new java.util.Date()));
+        assertEquals("Friend 11 | Joined " + today + " |", row(list, 0));
+        View loadMore = activity.findViewById(R.id.btnLoadMore);
+        assertEquals(View.VISIBLE, loadMore.getVisibility());
+
+        loadMore.performClick();
+        TestHost.idleUntil("second page", () -> list.getAdapter().getItemCount() == FRIENDS);
+        assertEquals(View.GONE, loadMore.getVisibility());
+        assertTrue(row(list, 10).startsWith("Friend 1 |"));
+
+        activity.findViewById(R.id.btnCopyReferralCode).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("referral?code=" + referrer.getRefCode()));
+    }
+
+    @Test
+    public void emptyReferralsShowTheEmptyRow() {
+        TestHost.login(TestHost.register("Lonely Miner", ""));
+        openFromDrawer(R.id.nav_referrals);
+        RecyclerView list = activity.findViewById(R.id.recyclerReferrals);
+        TestHost.idleUntil("answered", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            return row(list, 0).equals("Nothing here yet |");
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void referralTransactionsShowTotalAndPagedList() {
+        openFromDrawer(R.id.nav_referral_transactions);
+        RecyclerView list = activity.findViewById(R.id.recyclerTransactions);
+        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+
+        assertEquals("11.0", text(R.id.tv_total_mined_coins));
+        assertTrue(row(list, 0).matches("Friend 11 \\| \\d\\d \\w{3} \\d{4} \\| 1\\.0 \\|"));
+        activity.findViewById(R.id.btnLoadMore).performClick();
+        TestHost.idleUntil("second page", () -> list.getAdapter().getItemCount() == FRIENDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.btnLoadMore).getVisibility());
+    }
+
+    @Test
+    public void leaderboardSortsRanksAndPages() {
+        for (int i = 0; i < 10; i++) TestHost.register("Spectator " + i, "");
+        TestHost.login(referrer);
+        openFromDrawer(R.id.nav_leaderboard);
+        RecyclerView list = activity.findViewById(R.id.recyclerLeaderboard);
+        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 21);
+
+        // Coins, descending: the referrer's earnings lead; the top three carry icons, then "#n"
+        assertTrue(row(list, 1).startsWith("Top Referrer |"));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRankIcon).getVisibility());
+        assertTrue(row(list, 4).startsWith("#4 |"));
+
+        row(list, 20); // scrolled to the end
+        TestHost.idleUntil("next page", () -> list.getAdapter().getItemCount() > 21);
+
+        row(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutSortCoins).performClick();
+        TestHost.idleUntil("ascending", () -> list.getAdapter().getItemCount() > 1 && !row(list, 1).startsWith("#"));
+        assertNotEquals("Top Referrer", row(list, 1).split(" \\| ")[0]);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutSortInvites).performClick();
+        TestHost.idleUntil("by invites", () -> row(list, 1).startsWith("Top Referrer |"));
+    }
+
+    @Test
+    public void leaderboardFailureShowsMessage() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        openFromDrawer(R.id.nav_leaderboard);
+        TestHost.idleUntil("message", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.leaderboard_loading_failed), ShadowToast.getTextOfLatestToast());
+    }
+}
