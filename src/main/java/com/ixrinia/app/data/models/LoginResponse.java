@@ -1,22 +1,12 @@
 package com.ixrinia.app.data.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixrinia.app.data.models.response.ApiResponse;
 
 /**
  * Answer of login and register: the user and the raw API token (without "Bearer ").
  */
-public class LoginResponse {
-    private String status;
-    private String message;
-    private LoginData data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public LoginData getData() {
-        return data;
-    }
+public class LoginResponse extends ApiResponse<LoginResponse.LoginData> {
 
     public static class LoginData {
         private String name;

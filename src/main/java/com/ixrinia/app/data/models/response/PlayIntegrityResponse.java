@@ -3,16 +3,13 @@ package com.ixrinia.app.data.models.response;
 /**
  * Answer of the integrity verification; only data.success lets the app through.
  */
-public class PlayIntegrityResponse {
-    private String status;
-    private String message;
-    private Verdict data;
+public class PlayIntegrityResponse extends ApiResponse<PlayIntegrityResponse.Verdict> {
 
     public boolean isSuccess() {
-        return data != null && data.success;
+        return getData() != null && getData().success;
     }
 
-    private static class Verdict {
+    static class Verdict {
         private boolean success;
     }
 }

@@ -5,18 +5,7 @@ import com.ixrinia.app.data.models.MiningSession;
 /**
  * Answer of the current, start and boost session calls.
  */
-public class StartMiningResponse {
-    private String status;
-    private String message;
-    private MiningSessionData data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public MiningSessionData getData() {
-        return data;
-    }
+public class StartMiningResponse extends ApiResponse<StartMiningResponse.MiningSessionData> {
 
     public static class MiningSessionData extends MiningSession {
     }

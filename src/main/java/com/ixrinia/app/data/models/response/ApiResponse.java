@@ -1,0 +1,18 @@
+package com.ixrinia.app.data.models.response;
+
+/**
+ * The API's envelope: status "success" or "error", a message, and the data of the call.
+ */
+public class ApiResponse<T> {
+    private String status;
+    private String message;
+    private T data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public T getData() {
+        return data;
+    }
+}
