@@ -2,13 +2,4 @@
 package com.unity3d.mediation;
 
 public class LevelPlayAdInfo {
-    private final String adUnitId;
-
-    public LevelPlayAdInfo(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
-    }
 }

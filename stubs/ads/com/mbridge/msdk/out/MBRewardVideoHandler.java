@@ -9,12 +9,11 @@ import android.os.Looper;
 
 public class MBRewardVideoHandler {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final MBridgeIds ids;
+    private final MBridgeIds ids = new MBridgeIds();
     private RewardVideoListener listener;
     private boolean ready;
 
     public MBRewardVideoHandler(Context context, String placementId, String unitId) {
-        this.ids = new MBridgeIds(placementId, unitId);
     }
 
     public void setRewardPlus(boolean rewardPlus) {}

@@ -11,12 +11,11 @@ import com.unity3d.mediation.LevelPlayAdInfo;
 
 public class LevelPlayRewardedAd {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final LevelPlayAdInfo adInfo;
+    private final LevelPlayAdInfo adInfo = new LevelPlayAdInfo();
     private LevelPlayRewardedAdListener listener;
     private boolean ready;
 
     public LevelPlayRewardedAd(String adUnitId) {
-        this.adInfo = new LevelPlayAdInfo(adUnitId);
     }
 
     public void setListener(LevelPlayRewardedAdListener listener) {
