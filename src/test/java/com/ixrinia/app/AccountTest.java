@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -70,11 +71,11 @@ public class AccountTest {
         prefs().clear();
     }
 
-    private static void type(android.app.Activity activity, int field, String text) {
+    private static void type(Activity activity, int field, String text) {
         ((EditText) activity.findViewById(field)).setText(text);
     }
 
-    private static Intent waitForNextActivity(android.app.Activity activity) {
+    private static Intent waitForNextActivity(Activity activity) {
         Intent[] next = new Intent[1];
         TestHost.idleUntil("next screen", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.ixrinia.app.ads.AdManager;
+import com.ixrinia.app.ads.RewardedAdEventListener;
 import com.ixrinia.app.data.local.AppDatabaseHelper;
 import com.ixrinia.app.data.models.AggregateData;
 import com.ixrinia.app.data.models.MiningSession;
@@ -197,7 +198,7 @@ public class HomeFragmentTest {
         open(false);
         AdManager ads = MyApp.getAdManager();
         StringBuilder shown = new StringBuilder();
-        ads.setRewardedAdEventListener(new com.ixrinia.app.ads.RewardedAdEventListener() {
+        ads.setRewardedAdEventListener(new RewardedAdEventListener() {
             @Override public void onAdLoaded(String networkName) {}
             @Override public void onAdLoadFailed(String networkName, String errorMessage) {}
             @Override public void onAdDisplayed(String networkName) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -97,9 +102,9 @@ public class ScreensTest {
     private static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) texts.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
@@ -124,8 +129,9 @@ public class ScreensTest {
         TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
 
         assertEquals("Refer and earn with your code " + referrer.getRefCode(), text(R.id.tvReferralCode));
-        String today = new Helpers().parseHumanReadableDate(
-                new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'").format(new java.util.Date()));
+        SimpleDateFormat api = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'", Locale.US);
+        api.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String today = new Helpers().parseHumanReadableDate(api.format(new Date()));
         assertEquals("Friend 11 | Joined " + today + " |", row(list, 0));
         View loadMore = activity.findViewById(R.id.btnLoadMore);
         assertEquals(View.VISIBLE, loadMore.getVisibility());
