@@ -1,6 +1,5 @@
 package com.ixrinia.app.data.models;
 
-import com.google.gson.annotations.SerializedName;
 import com.ixrinia.app.data.models.response.ApiResponse;
 
 /**
@@ -8,25 +7,11 @@ import com.ixrinia.app.data.models.response.ApiResponse;
  */
 public class LoginResponse extends ApiResponse<LoginResponse.LoginData> {
 
-    public static class LoginData {
-        private String name;
-        private String email;
-
-        @SerializedName("ref_code")
-        private String refCode;
-
+    public static class LoginData extends User {
         private String token;
 
-        public String getName() {
-            return name;
-        }
-
-        public String getEmail() {
-            return email;
-        }
-
-        public String getRefCode() {
-            return refCode;
+        public LoginData(String name, String email, String refCode) {
+            super(name, email, refCode);
         }
 
         public String getToken() {
