@@ -34,8 +34,8 @@ public class ApiServer {
     static final int LIST_PAGE = 10;
     static final int LEADERBOARD_PAGE = 20;
 
-    /** The server's settings, served as they are by app-settings. */
-    final Map<String, Object> settings = new LinkedHashMap<>();
+    /** The server's settings, served as they are by app-settings; an operator may change them. */
+    public final Map<String, Object> settings = new LinkedHashMap<>();
     final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
     final List<Session> sessions = new ArrayList<>();

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrinia.app.data.models.User;
+import com.ixrinia.app.utils.LoginManager;
 import com.ixrinia.app.utils.RegisterManager;
 
 import java.util.HashMap;
@@ -36,8 +37,20 @@ public class RegisterActivity extends AppCompatActivity {
                 new RegisterManager.RegisterCallback() {
                     @Override
                     public void onSuccess(User user) {
-                        startActivity(new Intent(RegisterActivity.this, MainActivity.class));
-                        finishAffinity();
+                        // Signing in stores the session and totals that the screens read, as a login does
+                        new LoginManager(RegisterActivity.this).login(user.getEmail(),
+                                fields.get("password").getText().toString(), new LoginManager.LoginCallback() {
+                                    @Override
+                                    public void onSuccess(User user) {
+                                        startActivity(new Intent(RegisterActivity.this, MainActivity.class));
+                                        finishAffinity();
+                                    }
+
+                                    @Override
+                                    public void onError(String errorMessage) {
+                                        Toast.makeText(RegisterActivity.this, errorMessage, Toast.LENGTH_LONG).show();
+                                    }
+                                });
                     }
 
                     @Override

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.ixrinia.app.data.local.AppDatabaseHelper;
@@ -40,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /** Log in, register, log out and the push token upload, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,19 +123,26 @@ public class AccountTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    /** Fills RegisterActivity's form as a user does and sends it. */
+    private static RegisterActivity registerThroughForm(String name, String email, String referralCode) {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(activity, R.id.nameField, name);
+        type(activity, R.id.emailField, email);
+        type(activity, R.id.passwordField, TestHost.PASSWORD);
+        type(activity, R.id.passwordConfirmField, TestHost.PASSWORD);
+        type(activity, R.id.referralCodeField, referralCode);
+        type(activity, R.id.onboardingCodeField, "WELCOME");
+        activity.findViewById(R.id.registerButton).performClick();
+        return activity;
+    }
+
     @Test
     public void registerWithReferralCodeOpensMainAndJoinsReferrersList() throws Exception {
         User referrer = TestHost.register("Referrer", "");
         forgetLocally();
 
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(activity, R.id.nameField, "Referred Friend");
-        type(activity, R.id.emailField, "friend." + referrer.getRefCode() + "@example.com");
-        type(activity, R.id.passwordField, TestHost.PASSWORD);
-        type(activity, R.id.passwordConfirmField, TestHost.PASSWORD);
-        type(activity, R.id.referralCodeField, referrer.getRefCode());
-        type(activity, R.id.onboardingCodeField, "WELCOME");
-        activity.findViewById(R.id.registerButton).performClick();
+        RegisterActivity activity = registerThroughForm("Referred Friend", "friend." + referrer.getRefCode() + "@example.com",
+                referrer.getRefCode());
 
         assertEquals(MainActivity.class.getName(), waitForNextActivity(activity).getComponent().getClassName());
         assertEquals("Referred Friend", new AppDatabaseHelper(app).getUser().getName());
@@ -143,17 +153,29 @@ public class AccountTest {
     }
 
     @Test
+    public void newAccountStartsMiningAndSeesItsCoinsRise() {
+        api.settings.put("mining_session_seconds", 60); // 10 coins a minute
+        try {
+            Intent main = waitForNextActivity(registerThroughForm("New Miner", "new.miner." + System.nanoTime() + "@example.com", ""));
+            TestHost.saveSettings(false);
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            activity.findViewById(R.id.mining_button_container).performClick();
+            TextView total = activity.findViewById(R.id.tv_total_mined_coins);
+            TestHost.idleUntil("coins rise", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+                return Double.parseDouble(total.getText().toString()) > 0;
+            });
+        } finally {
+            api.settings.put("mining_session_seconds", 24 * 60 * 60);
+        }
+    }
+
+    @Test
     public void registerWithTakenEmailShowsServerMessageOnEmailField() {
         User existing = TestHost.register("Existing User", "");
         forgetLocally();
 
-        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(activity, R.id.nameField, "Copycat");
-        type(activity, R.id.emailField, existing.getEmail());
-        type(activity, R.id.passwordField, TestHost.PASSWORD);
-        type(activity, R.id.passwordConfirmField, TestHost.PASSWORD);
-        type(activity, R.id.onboardingCodeField, "WELCOME");
-        activity.findViewById(R.id.registerButton).performClick();
+        RegisterActivity activity = registerThroughForm("Copycat", existing.getEmail(), "");
 
         EditText email = activity.findViewById(R.id.emailField);
         TestHost.idleUntil("field error shown", () -> email.getError() != null);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,6 +71,12 @@ public class HomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Home chosen in the drawer while Home shows. */
+    private void homeAgain() {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private TextView text(int id) {
         return activity.findViewById(id);
     }
@@ -96,9 +103,9 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void startMiningWithAdsStartsAfterTheRewardedAd() {
+    public void homeChosenAgainStartsMiningAfterTheRewardedAd() {
         open(true);
-        away();
+        homeAgain();
         activity.findViewById(R.id.mining_button_container).performClick();
         assertNull(session()); // the ad shows first
 
@@ -139,20 +146,25 @@ public class HomeFragmentTest {
         return format.format(new Date(millis));
     }
 
-    @Test
-    public void countdownAndCoinTickerRunUntilTheSessionEnds() throws Exception {
-        long now = System.currentTimeMillis() / 1000 * 1000;
+    /** A session of 100 coins, as the server sends it, kept where the app keeps it. */
+    private static void storeSession(long start, long end) {
         MiningSession running = new MiningSession();
         running.setId(99);
         running.setUser_id(1);
         running.setAmount(100);
         running.setMax_boost_count(3);
-        running.setStart_at(iso(now - 3_000));
-        running.setCreated_at(iso(now - 3_000));
-        running.setUpdated_at(iso(now - 3_000));
-        running.setEnd_at(iso(now + 4_000));
+        running.setStart_at(iso(start));
+        running.setCreated_at(iso(start));
+        running.setUpdated_at(iso(start));
+        running.setEnd_at(iso(end));
+        new AppDatabaseHelper(RuntimeEnvironment.getApplication()).insertOrUpdate(running);
+    }
+
+    @Test
+    public void countdownAndCoinTickerRunUntilTheSessionEnds() throws Exception {
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        storeSession(now - 3_000, now + 4_000);
         AppDatabaseHelper db = new AppDatabaseHelper(RuntimeEnvironment.getApplication());
-        db.insertOrUpdate(running);
         db.saveAggregateData(new AggregateData(0, 0, 0, 0, 0, 50));
         open(false);
 
@@ -168,6 +180,28 @@ public class HomeFragmentTest {
             return text(R.id.mining_button_text).getText().toString().equals("Start mining");
         });
         assertEquals("Idle", text(R.id.tv_status_time).getText().toString());
+    }
+
+    @Test
+    public void sessionEndingWithoutAggregateLeavesHomeIdle() throws Exception {
+        open(false);
+        long end = System.currentTimeMillis() / 1000 * 1000 + 2_000;
+        AppDatabaseHelper db = new AppDatabaseHelper(RuntimeEnvironment.getApplication());
+        db.cleanupDatabase();
+        db.saveUser(user);
+        storeSession(end - 60_000, end);
+        homeAgain();
+        assertEquals("Mining", text(R.id.tv_status_time).getText().toString());
+
+        Thread.sleep(Math.max(0, end - System.currentTimeMillis() + 100));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 1000 && !text(R.id.mining_button_text).getText().toString().equals("Start mining"); task++) {
+            main.runOneTask();
+        }
+        assertEquals("Start mining", text(R.id.mining_button_text).getText().toString());
+        main.idleFor(10, TimeUnit.SECONDS); // returns: nothing re-posts itself at once any more
+        assertEquals("Idle", text(R.id.tv_status_time).getText().toString());
+        assertEquals("Start mining", text(R.id.mining_button_text).getText().toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.ixrinia.app.ads.AdManager;
 import com.ixrinia.app.data.models.AppSetting;
 import com.ixrinia.app.data.models.User;
 import com.ixrinia.app.utils.AppSettingsManager;
@@ -39,10 +40,12 @@ final class TestHost {
     /**
      * Starts what a device starts with the app: the manifest's FirebaseInitProvider (Robolectric
      * installs no content providers by itself) and a network with internet access (Robolectric's
-     * has none by default).
+     * has none by default). AdManager is a singleton that outlives a test's application, so the
+     * listener that an earlier test's screen left on it goes.
      */
     static void boot() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.ixrinia.app.firebaseinitprovider");
+        AdManager.getInstance().setRewardedAdEventListener(null);
         online();
     }
 

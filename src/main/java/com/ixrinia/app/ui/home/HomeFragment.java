@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment {
     }
     /**
      * Ticks every 1000 ms on the shared handler. An empty result from getRemainingTime is treated
-     * as the session having ended, and the loop stops.
+     * as the session having ended: the loop stops and restoreState recomputes the states.
      */
     private void startCountdown(String endTime) {
         countdownRunnable = new Runnable() {
@@ -630,7 +630,7 @@ public class HomeFragment extends BaseFragment {
 
                 if (result.isEmpty()) {
                     stopCountdown();
-                    updateMiningUI();
+                    restoreState();
                     return;
                 }
 
@@ -651,9 +651,13 @@ public class HomeFragment extends BaseFragment {
     }
     /**
      * LOADING leaves the button untouched until an ad callback or API result sets a definite
-     * state.
+     * state. Ad callbacks can arrive after the view is gone, hence the guard.
      */
     private void updateBoostButtonUI() {
+        if (!isAdded() || getContext() == null || binding == null) {
+            return;
+        }
+
         switch (boostState) {
             case LOADING: // Keep the button as is while waiting for the ad
                 // Do nothing, let the ad callbacks manage the state
@@ -836,7 +840,5 @@ public class HomeFragment extends BaseFragment {
         // stopped together with the view.
         handler.removeCallbacksAndMessages(null);
         helpers.stopRealTimeCoinUpdates();
-        // AdManager outlives this fragment: ad events after this point must not reach its views.
-        adManager.setRewardedAdEventListener(null);
     }
 }
