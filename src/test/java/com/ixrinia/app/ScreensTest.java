@@ -23,6 +23,8 @@ import com.ixrinia.app.data.remote.RetrofitClient;
 import com.ixrinia.app.utils.Constants;
 import com.ixrinia.app.utils.Helpers;
 
+import api.ApiServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Profile, referrals, referral transactions and leaderboard from MainActivity's drawer, on data
@@ -49,12 +50,13 @@ public class ScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private User referrer;
     private MainActivity activity;
+    private ApiServer api;
     private String apiUrl;
 
     @Before
     public void setUp() throws Exception {
         TestHost.boot();
-        TestHost.startApi();
+        api = TestHost.startApi();
         apiUrl = System.getProperty("api.base.url");
         referrer = TestHost.register("Top Referrer", "");
         startSession();
@@ -81,7 +83,8 @@ public class ScreensTest {
         TestHost.saveSettings(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Not idled: the screen's first request is sent, and its answer waits on the main looper
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     private String text(int id) {
@@ -112,6 +115,7 @@ public class ScreensTest {
     @Test
     public void profileShowsUserTotalsLiveBalanceAndLastMining() {
         openFromDrawer(R.id.nav_profile);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Top Referrer", text(R.id.tv_user_name));
         assertEquals(referrer.getEmail(), text(R.id.tv_user_email));
@@ -151,10 +155,15 @@ public class ScreensTest {
         TestHost.login(TestHost.register("Lonely Miner", ""));
         openFromDrawer(R.id.nav_referrals);
         RecyclerView list = activity.findViewById(R.id.recyclerReferrals);
-        TestHost.idleUntil("answered", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            return row(list, 0).equals("Nothing here yet |");
+        boolean[] answered = new boolean[1];
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true; // the fragment notifies only when the server's page arrives
+            }
         });
+        TestHost.idleUntil("answered", () -> answered[0]);
+        assertEquals("Nothing here yet |", row(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -171,25 +180,47 @@ public class ScreensTest {
         assertEquals(View.GONE, activity.findViewById(R.id.btnLoadMore).getVisibility());
     }
 
+    /** The Coins column of a leaderboard row. */
+    private static double coins(RecyclerView list, int position) {
+        row(list, position);
+        TextView coins = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvCoins);
+        return Double.parseDouble(coins.getText().toString());
+    }
+
     @Test
-    public void leaderboardSortsRanksAndPages() {
+    public void leaderboardSortsRanksAndPages() throws Exception {
+        // A miner whose ended session outweighs what one friend's mining earned it
+        api.settings.put("base_mining_rate", 100);
+        api.settings.put("mining_session_seconds", 0);
+        User solo;
+        try {
+            solo = TestHost.register("Solo Miner", "");
+            startSession();
+        } finally {
+            api.settings.put("base_mining_rate", 10);
+            api.settings.put("mining_session_seconds", 24 * 60 * 60);
+        }
+        TestHost.register("Solo Friend", solo.getRefCode());
+        startSession();
         for (int i = 0; i < 10; i++) TestHost.register("Spectator " + i, "");
         TestHost.login(referrer);
         openFromDrawer(R.id.nav_leaderboard);
         RecyclerView list = activity.findViewById(R.id.recyclerLeaderboard);
-        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 21);
+        TestHost.idleUntil("first page", () -> row(list, 1).startsWith("Top Referrer |"));
 
         // Coins, descending: the referrer's earnings lead; the top three carry icons, then "#n"
-        assertTrue(row(list, 1).startsWith("Top Referrer |"));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivRankIcon).getVisibility());
         assertTrue(row(list, 4).startsWith("#4 |"));
+        for (int position = 2; position <= 20; position++) {
+            assertTrue("Coins column in the sort's order at " + position, coins(list, position) <= coins(list, position - 1));
+        }
 
         row(list, 20); // scrolled to the end
-        TestHost.idleUntil("next page", () -> list.getAdapter().getItemCount() > 21);
+        TestHost.idleUntil("next page", () -> list.getAdapter().getItemCount() > 21 && !row(list, 21).isEmpty());
 
         row(list, 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutSortCoins).performClick();
-        TestHost.idleUntil("ascending", () -> list.getAdapter().getItemCount() > 1 && !row(list, 1).startsWith("#"));
+        TestHost.idleUntil("ascending", () -> !row(list, 1).isEmpty());
         assertNotEquals("Top Referrer", row(list, 1).split(" \\| ")[0]);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutSortInvites).performClick();

@@ -64,8 +64,10 @@ public class Helpers {
     public String parseHumanReadableDateTime(String dateTimeStr) {
         try {
             // The pattern expects six fraction digits and a literal Z; the method returns null
-            // when parsing fails.
+            // when parsing fails. The literal Z means UTC, so the parser reads UTC and the output
+            // is in the device's zone.
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
+            originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault());
             return formatter.format(Objects.requireNonNull(originalFormat.parse(dateTimeStr)));
         } catch (ParseException e) {
@@ -77,6 +79,7 @@ public class Helpers {
     public String parseHumanReadableDate(String dateTimeStr) {
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
+            originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
             return formatter.format(Objects.requireNonNull(originalFormat.parse(dateTimeStr)));
         } catch (ParseException e) {

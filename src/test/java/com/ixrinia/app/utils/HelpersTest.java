@@ -52,11 +52,19 @@ public class HelpersTest {
     }
 
     @Test
-    public void humanReadableDatesOrNull() {
+    public void humanReadableDatesAreTheServersUtcTimeInTheDevicesZoneOrNull() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
         Locale.setDefault(Locale.US);
-        assertEquals("15 Mar 2025", helpers.parseHumanReadableDate("2025-03-15T10:20:30.000000Z"));
-        assertEquals("15 Mar 2025, 10:20", helpers.parseHumanReadableDateTime("2025-03-15T10:20:30.000000Z"));
-        assertNull(helpers.parseHumanReadableDate("15/03/2025"));
-        assertNull(helpers.parseHumanReadableDateTime("15/03/2025"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals("18 Dec 2026", helpers.parseHumanReadableDate("2026-12-17T21:18:00.000000Z"));
+            assertEquals("18 Dec 2026, 02:48", helpers.parseHumanReadableDateTime("2026-12-17T21:18:00.000000Z"));
+            assertNull(helpers.parseHumanReadableDate("15/03/2025"));
+            assertNull(helpers.parseHumanReadableDateTime("15/03/2025"));
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -197,7 +197,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             holder1.tvName.setText(fullName);
 
-            holder1.tvCoins.setText(item.getTotalCoinsEarned());
+            holder1.tvCoins.setText(item.getReferralCoinsEarned());
 
             if (rankPosition == 2) {
                 holder1.ivRankIcon.setVisibility(View.VISIBLE);
