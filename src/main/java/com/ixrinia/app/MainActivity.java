@@ -1,6 +1,8 @@
 package com.ixrinia.app;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,6 +59,10 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             navigationView.setCheckedItem(R.id.nav_home);
             showFragment(new HomeFragment());
+            // Android 13 and later post no notifications until the user allows them
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+            }
         }
     }
 

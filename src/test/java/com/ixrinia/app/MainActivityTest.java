@@ -1,9 +1,11 @@
 package com.ixrinia.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -54,6 +56,13 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(screens[i], shown(activity).getClass());
         }
+    }
+
+    @Test
+    public void startAsksToPostNotifications() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     static Fragment shown(MainActivity activity) {

@@ -100,7 +100,7 @@ public class StartupAndPushTest {
     }
 
     @Test
-    public void messageBecomesHighPriorityNotificationThatOpensSplash() {
+    public void messagesBecomeHighPriorityNotificationsThatEachOpenSplash() throws Exception {
         FCMService service = Robolectric.setupService(FCMService.class);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
 
@@ -113,11 +113,14 @@ public class StartupAndPushTest {
         assertEquals("Your session can be boosted", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("high_priority_notifications", notification.getChannelId());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("high_priority_notifications").getImportance());
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(notification.extras.containsKey(Notification.EXTRA_PICTURE));
 
         service.onMessageReceived(message(null, null));
         assertEquals(2, shadowOf(manager).size());
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            posted.contentIntent.send(); // a tap
+            assertEquals(SplashActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -102,11 +102,14 @@ public class FCMService extends FirebaseMessagingService {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Android 12 and later require an explicit mutability flag on a PendingIntent; every
-        // notification uses request code 0 and the same intent.
+        // Broadcasts share one notification slot; others each get their own
+        int id = isBroadcast ? 1 : (int) System.currentTimeMillis();
+
+        // Android 12 and later require an explicit mutability flag on a PendingIntent. The
+        // notification's id is the request code, so each notification's one-shot intent is its own.
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                id,
                 intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE
         );
@@ -157,8 +160,6 @@ public class FCMService extends FirebaseMessagingService {
             );
         }
 
-        // Broadcasts share one notification slot; others each get their own
-        int id = isBroadcast ? 1 : (int) System.currentTimeMillis();
         // The int cast keeps only the low 32 bits, so IDs may be negative, and two messages in the
         // same millisecond replace each other.
         notificationManager.notify(id, builder.build());
