@@ -1,11 +1,10 @@
 package com.ixrinia.app.data.models.response;
 
 /**
- * The API's envelope: status "success" or "error", a message, and the data of the call.
+ * The API's envelope: status "success" or "error", and the data of the call.
  */
 public class ApiResponse<T> {
     private String status;
-    private String message;
     private T data;
 
     public String getStatus() {
