@@ -20,6 +20,7 @@ import com.ixrinia.app.data.local.AppDatabaseHelper;
 import com.ixrinia.app.data.models.AggregateData;
 import com.ixrinia.app.data.models.MiningSession;
 import com.ixrinia.app.data.models.User;
+import com.ixrinia.app.ui.profile.ProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,6 +145,19 @@ public class HomeFragmentTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(millis));
+    }
+
+    @Test
+    public void adReloadedAfterHomeLeftLeavesItsViewsAlone() {
+        open(false);
+        activity.findViewById(R.id.mining_button_container).performClick();
+        TestHost.idleUntil("session stored", () -> session() != null);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MyApp.getAdManager().loadRewardedAd(); // reported to the mining Home that has left
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ProfileFragment.class, MainActivityTest.shown(activity).getClass());
     }
 
     /** A session of 100 coins, as the server sends it, kept where the app keeps it. */
