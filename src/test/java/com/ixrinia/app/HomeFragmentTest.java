@@ -63,19 +63,16 @@ public class HomeFragmentTest {
         TestHost.idleUntil("ads ready", () -> MyApp.getAdManager().isAdReady());
     }
 
-    /** To Profile and back to a new Home. */
-    private void away() {
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        nav.getMenu().performIdentifierAction(R.id.nav_home, 0);
+    /** A drawer item chosen; Home chosen while Home shows gives a new Home. */
+    private void choose(int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Home chosen in the drawer while Home shows. */
-    private void homeAgain() {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_home, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** To Profile and back to a new Home. */
+    private void away() {
+        choose(R.id.nav_profile);
+        choose(R.id.nav_home);
     }
 
     private TextView text(int id) {
@@ -106,7 +103,7 @@ public class HomeFragmentTest {
     @Test
     public void homeChosenAgainStartsMiningAfterTheRewardedAd() {
         open(true);
-        homeAgain();
+        choose(R.id.nav_home);
         activity.findViewById(R.id.mining_button_container).performClick();
         assertNull(session()); // the ad shows first
 
@@ -152,8 +149,7 @@ public class HomeFragmentTest {
         open(false);
         activity.findViewById(R.id.mining_button_container).performClick();
         TestHost.idleUntil("session stored", () -> session() != null);
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(R.id.nav_profile);
 
         MyApp.getAdManager().loadRewardedAd(); // reported to the mining Home that has left
         shadowOf(Looper.getMainLooper()).idle();
@@ -204,7 +200,7 @@ public class HomeFragmentTest {
         db.cleanupDatabase();
         db.saveUser(user);
         storeSession(end - 60_000, end);
-        homeAgain();
+        choose(R.id.nav_home);
         assertEquals("Mining", text(R.id.tv_status_time).getText().toString());
 
         Thread.sleep(Math.max(0, end - System.currentTimeMillis() + 100));
