@@ -69,7 +69,7 @@ public class Helpers {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
             originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault());
-            return formatter.format(Objects.requireNonNull(originalFormat.parse(dateTimeStr)));
+            return formatter.format(Objects.requireNonNull(originalFormat.parse(toMillis(dateTimeStr))));
         } catch (ParseException e) {
             Log.e("AppDatabaseHelper", "Failed to parse date: " + dateTimeStr, e);
         }
@@ -81,7 +81,7 @@ public class Helpers {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault());
             originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-            return formatter.format(Objects.requireNonNull(originalFormat.parse(dateTimeStr)));
+            return formatter.format(Objects.requireNonNull(originalFormat.parse(toMillis(dateTimeStr))));
         } catch (ParseException e) {
             Log.e("AppDatabaseHelper", "Failed to parse date: " + dateTimeStr, e);
         }
@@ -94,11 +94,19 @@ public class Helpers {
             // The trailing Z is matched as a literal, not as a zone, so the zone is set to UTC
             // explicitly.
             originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            return originalFormat.parse(dateTimeStr);
+            return originalFormat.parse(toMillis(dateTimeStr));
         } catch (ParseException e) {
             Log.e("AppDatabaseHelper", "Failed to parse date: " + dateTimeStr);
         }
         return null;
+    }
+
+    /**
+     * SimpleDateFormat reads every fraction digit as milliseconds, so ".123456" would add 123,456
+     * ms. Only the first three digits are kept.
+     */
+    private static String toMillis(String dateTimeStr) {
+        return dateTimeStr.replaceFirst("(\\.\\d{3})\\d+Z$", "$1Z");
     }
 
     /**

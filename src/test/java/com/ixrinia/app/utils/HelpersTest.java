@@ -37,6 +37,7 @@ public class HelpersTest {
     public void miningIsActiveOnlyBeforeAParseableEnd() {
         assertTrue(helpers.isMiningActive(inSeconds(60)));
         assertFalse(helpers.isMiningActive(inSeconds(-60)));
+        assertFalse(helpers.isMiningActive(inSeconds(-60).replace(".000000Z", ".999999Z"))); // microseconds
         assertFalse(helpers.isMiningActive("2025-13-45"));
         assertTrue(helpers.isDateInPast(inSeconds(-60)));
         assertFalse(helpers.isDateInPast("garbage"));
@@ -60,6 +61,8 @@ public class HelpersTest {
         try {
             assertEquals("18 Dec 2026", helpers.parseHumanReadableDate("2026-12-17T21:18:00.000000Z"));
             assertEquals("18 Dec 2026, 02:48", helpers.parseHumanReadableDateTime("2026-12-17T21:18:00.000000Z"));
+            assertEquals("18 Dec 2026, 02:48", helpers.parseHumanReadableDateTime("2026-12-17T21:18:00.999999Z"));
+            assertEquals("17 Dec 2026", helpers.parseHumanReadableDate("2026-12-17T18:29:00.999999Z"));
             assertNull(helpers.parseHumanReadableDate("15/03/2025"));
             assertNull(helpers.parseHumanReadableDateTime("15/03/2025"));
         } finally {
