@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -43,18 +45,28 @@ import java.util.concurrent.TimeUnit;
 public class HomeFragmentTest {
     private User user;
     private MainActivity activity;
+    private String apiUrl;
 
     @Before
     public void setUp() throws Exception {
         TestHost.boot();
         TestHost.startApi();
+        apiUrl = System.getProperty("api.base.url");
         user = TestHost.register("Home Miner", "");
         TestHost.login(user);
     }
 
     @After
     public void tearDown() {
+        System.setProperty("api.base.url", apiUrl);
         FirebaseApp.clearInstancesForTest();
+    }
+
+    /** A new Home whose requests go to a path that the server refuses with an error answer. */
+    private void refusedHome() {
+        System.setProperty("api.base.url", apiUrl + "missing/");
+        choose(R.id.nav_home);
+        System.setProperty("api.base.url", apiUrl);
     }
 
     private void open(boolean adsRequired) {
@@ -73,6 +85,12 @@ public class HomeFragmentTest {
     private void away() {
         choose(R.id.nav_profile);
         choose(R.id.nav_home);
+    }
+
+    /** A drawer item chosen and shown at once, before any answer on the main looper is handled. */
+    private void chooseNow(int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     private TextView text(int id) {
@@ -109,6 +127,72 @@ public class HomeFragmentTest {
 
         TestHost.idleUntil("session started after the ad", () -> session() != null);
         assertEquals("Mining", text(R.id.tv_status_time).getText().toString());
+    }
+
+    @Test
+    public void refusedStartAndBoostLeaveTheirButtonsForARetry() {
+        open(false);
+        refusedHome();
+        activity.findViewById(R.id.mining_button_container).performClick();
+        TestHost.idleUntil("refused", () -> TestHost.shows(activity.getWindow().getDecorView(), "Failed to start mining"));
+        assertTrue(activity.findViewById(R.id.mining_button_container).isEnabled());
+        assertEquals("Start mining", text(R.id.mining_button_text).getText().toString());
+
+        choose(R.id.nav_home);
+        activity.findViewById(R.id.mining_button_container).performClick();
+        TestHost.idleUntil("session stored", () -> session() != null);
+        refusedHome();
+        activity.findViewById(R.id.btn_boost).performClick();
+        TestHost.idleUntil("refused", () -> "Failed to boost mining".equals(ShadowToast.getTextOfLatestToast()));
+        Button boost = activity.findViewById(R.id.btn_boost);
+        assertTrue(boost.isEnabled());
+        assertEquals("Boost mining", boost.getText().toString());
+    }
+
+    @Test
+    public void answersAfterHomeWasLeftAreKeptWithoutItsViews() {
+        open(false);
+        refusedHome();
+        activity.findViewById(R.id.mining_button_container).performClick();
+        chooseNow(R.id.nav_profile);
+        choose(R.id.nav_home);
+        activity.findViewById(R.id.mining_button_container).performClick();
+        chooseNow(R.id.nav_profile);
+
+        TestHost.idleUntil("session stored", () -> session() != null);
+        choose(R.id.nav_home);
+        assertEquals("Mining", text(R.id.tv_status_time).getText().toString());
+    }
+
+    @Test
+    public void boostNeedsNoLoadedAdWhenAdsAreNotRequired() throws Exception {
+        open(false);
+        activity.findViewById(R.id.mining_button_container).performClick();
+        TestHost.idleUntil("session stored", () -> session() != null);
+
+        // Every network's ad shown elsewhere, and none loaded again when the boost's answer comes
+        AdManager ads = MyApp.getAdManager();
+        RewardedAdEventListener home = ads.getRewardedAdEventListener();
+        ads.setRewardedAdEventListener(null);
+        for (int i = 0; i < 30; i++) ads.showAd(activity);
+        activity.findViewById(R.id.btn_boost).performClick();
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int queued = queue.internalGetSize();
+        for (int wait = 0; wait < 1000 && queue.internalGetSize() == queued; wait++) Thread.sleep(10);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 30; i++) main.runOneTask();
+        assertFalse(ads.isAdReady());
+        ads.setRewardedAdEventListener(home);
+        while (session().getBoost_count() == 0) main.runOneTask();
+        assertFalse(ads.isAdReady());
+        Button boost = activity.findViewById(R.id.btn_boost);
+        assertTrue(boost.isEnabled());
+        assertEquals("Boost mining", boost.getText().toString());
+
+        chooseNow(R.id.nav_home);
+        boost = activity.findViewById(R.id.btn_boost);
+        assertTrue(boost.isEnabled());
+        assertEquals("Boost mining", boost.getText().toString());
     }
 
     @Test
@@ -150,6 +234,7 @@ public class HomeFragmentTest {
         activity.findViewById(R.id.mining_button_container).performClick();
         TestHost.idleUntil("session stored", () -> session() != null);
         choose(R.id.nav_profile);
+        assertNull(MyApp.getAdManager().getRewardedAdEventListener()); // Home let go of it
 
         MyApp.getAdManager().loadRewardedAd(); // reported to the mining Home that has left
         shadowOf(Looper.getMainLooper()).idle();

@@ -184,4 +184,8 @@ public class AdManager {
     public void setRewardedAdEventListener(RewardedAdEventListener listener) {
         this.eventListener = listener;
     }
+
+    public RewardedAdEventListener getRewardedAdEventListener() {
+        return eventListener;
+    }
 }

@@ -84,6 +84,7 @@ public class HomeFragment extends BaseFragment {
     private Handler handler;
     private AppSetting appSetting;
     private AdManager adManager;
+    private RewardedAdEventListener rewardedAdListener;
 
     /**
      * Re-posts itself every 5000 ms only while boostState is CAN_BOOST. Any other state ends the
@@ -106,7 +107,8 @@ public class HomeFragment extends BaseFragment {
         View view = binding.getRoot();
 
         adManager = MyApp.getAdManager();
-        adManager.setRewardedAdEventListener(createRewardedAdListener());
+        rewardedAdListener = createRewardedAdListener();
+        adManager.setRewardedAdEventListener(rewardedAdListener);
 
         // All repeating UI work (countdown, wiggle, idle animation) is posted to this one
         // main-thread handler, so onDestroyView can drop all of it with a single
@@ -528,6 +530,7 @@ public class HomeFragment extends BaseFragment {
 
                     // 1. Save the new session to the database
                     dbHelper.insertOrUpdate(sessionData);
+                    if (!isAdded()) return; // Home was left; the next Home loads it from the DB
 
                     // 2. Update the fragment's state variables immediately
                     miningState = MiningState.MINING;
@@ -566,6 +569,8 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     // API call was successful but returned an error
                     showErrorForMining();
+                    miningState = MiningState.NOT_MINING;
+                    updateMiningUI();
                 }
             }
 
@@ -703,10 +708,12 @@ public class HomeFragment extends BaseFragment {
         handler.removeCallbacks(wiggleRunnable);
     }
     private void showErrorForMining() {
+        if (!isAdded()) return; // the answer came after Home was left
         String errorMessage = getString(R.string.failed_to_start_mining);
         Snackbar.make(requireView(), errorMessage, Snackbar.LENGTH_LONG).show();
     }
     private void showGeneralError() {
+        if (!isAdded()) return; // the answer came after Home was left
         String errorMessage = getString(R.string.general_error);
         Snackbar.make(requireView(), errorMessage, Snackbar.LENGTH_LONG).show();
     }
@@ -729,6 +736,7 @@ public class HomeFragment extends BaseFragment {
 
                     MiningSession updatedSession = response.body().getData();
                     dbHelper.insertOrUpdate(updatedSession);
+                    if (!isAdded()) return; // Home was left; the next Home loads it from the DB
 
                     // The old rate is read from the field before the field is replaced with
                     // updatedSession further down. Swapping that order would show the new rate
@@ -743,9 +751,9 @@ public class HomeFragment extends BaseFragment {
                     miningState = MiningState.MINING;
 
                     // A session that can still be boosted depends on ad readiness for the next
-                    // boost. Otherwise the limit is shown.
+                    // boost when ads are required. Otherwise the limit is shown.
                     if (updatedSession.isBoostable()) {
-                        boostState = adManager.isAdReady() ? BoostState.CAN_BOOST : BoostState.AD_NOT_AVAILABLE;
+                        boostState = adManager.isAdReady() || !appSetting.isAdsRequiredToMiningAndBoost() ? BoostState.CAN_BOOST : BoostState.AD_NOT_AVAILABLE;
                     } else {
                         boostState = BoostState.LIMIT_REACHED;
                     }
@@ -757,6 +765,9 @@ public class HomeFragment extends BaseFragment {
                 } else {
                     // API call was successful but returned an error
                     showErrorForBoost();
+                    // As after a network failure: the button comes back for a retry.
+                    boostState = BoostState.CAN_BOOST;
+                    updateBoostButtonUI();
                 }
             }
 
@@ -772,6 +783,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
     private void showErrorForBoost() {
+        if (!isAdded()) return; // the answer came after Home was left
         String errorMessage = getString(R.string.failed_to_boost_mining);
         Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_LONG).show();
     }
@@ -815,10 +827,15 @@ public class HomeFragment extends BaseFragment {
             miningState = MiningState.NOT_MINING;
         }
 
+        // The provisional MINING from loadStateFromDb set the animation looping
+        if (lastSession != null && !isMiningActive) {
+            controlAnimation();
+        }
+
         // Boosting needs an active session. An active session that is not boostable means the
-        // limit was reached.
+        // limit was reached. Ad readiness counts only when ads are required.
         if (isMiningActive && isBoostable) {
-            boostState = isAdReady ? BoostState.CAN_BOOST : BoostState.AD_NOT_AVAILABLE;
+            boostState = isAdReady || !appSetting.isAdsRequiredToMiningAndBoost() ? BoostState.CAN_BOOST : BoostState.AD_NOT_AVAILABLE;
         } else if (isMiningActive) {
             boostState = BoostState.LIMIT_REACHED;
         } else {
@@ -840,5 +857,10 @@ public class HomeFragment extends BaseFragment {
         // stopped together with the view.
         handler.removeCallbacksAndMessages(null);
         helpers.stopRealTimeCoinUpdates();
+        // Home chosen again sets the new Home's listener before this view goes, so only this
+        // Home's own listener is dropped.
+        if (adManager.getRewardedAdEventListener() == rewardedAdListener) {
+            adManager.setRewardedAdEventListener(null);
+        }
     }
 }
