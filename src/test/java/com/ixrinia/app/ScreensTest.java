@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -32,12 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Profile, referrals, referral transactions and leaderboard from MainActivity's drawer, on data
@@ -87,6 +93,24 @@ public class ScreensTest {
         activity.getSupportFragmentManager().executePendingTransactions();
     }
 
+    private void chooseNow(int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** The shown screen's view made again, as when it comes back from the back stack. */
+    private void remakeView() {
+        Fragment shown = MainActivityTest.shown(activity);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+    }
+
+    /** Points the app at a path that the server refuses with an error answer. */
+    private void refused() {
+        System.setProperty("api.base.url", apiUrl + "missing/");
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -124,11 +148,24 @@ public class ScreensTest {
         assertEquals("11.00", text(R.id.tv_referral_transactions_amount_value));
         assertTrue(text(R.id.tv_wallet_balance).matches("11\\.\\d\\d"));
         assertTrue(text(R.id.tv_last_mined_on_value).matches("\\d\\d \\w{3} \\d{4}, \\d\\d:\\d\\d"));
+
+        // Made again, then left: no balance ticker goes on writing
+        remakeView();
+        TextView balance = activity.findViewById(R.id.tv_wallet_balance);
+        chooseNow(R.id.nav_referral_transactions);
+        balance.setText("left");
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        assertEquals("left", balance.getText().toString());
     }
 
     @Test
     public void referralsListPagesAndSharesInvite() {
+        refused();
         openFromDrawer(R.id.nav_referrals);
+        TestHost.idleUntil("refused", () -> "Failed to load referrals".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLoadMore).getVisibility());
+        System.setProperty("api.base.url", apiUrl);
+        activity.findViewById(R.id.btnLoadMore).performClick(); // the first page again
         RecyclerView list = activity.findViewById(R.id.recyclerReferrals);
         TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
 
@@ -169,7 +206,13 @@ public class ScreensTest {
 
     @Test
     public void referralTransactionsShowTotalAndPagedList() {
-        openFromDrawer(R.id.nav_referral_transactions);
+        refused();
+        openFromDrawer(R.id.nav_referrals); // left before its refused answer comes
+        chooseNow(R.id.nav_referral_transactions);
+        TestHost.idleUntil("refused", () -> "Failed to load transactions".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLoadMore).getVisibility());
+        System.setProperty("api.base.url", apiUrl);
+        activity.findViewById(R.id.btnLoadMore).performClick(); // the first page again
         RecyclerView list = activity.findViewById(R.id.recyclerTransactions);
         TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
 
@@ -225,6 +268,26 @@ public class ScreensTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layoutSortInvites).performClick();
         TestHost.idleUntil("by invites", () -> row(list, 1).startsWith("Top Referrer |"));
+
+        remakeView(); // shows the rows it holds at once
+        RecyclerView remade = activity.findViewById(R.id.recyclerLeaderboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(remade, 1).startsWith("Top Referrer |"));
+
+        // The answer for coins comes after the sort has changed to invites, whose own never comes
+        row(remade, 0);
+        View header = remade.findViewHolderForAdapterPosition(0).itemView;
+        header.findViewById(R.id.layoutSortCoins).performClick();
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int queued = queue.internalGetSize();
+        for (int wait = 0; wait < 1000 && queue.internalGetSize() == queued; wait++) Thread.sleep(10);
+        assertTrue(queue.internalGetSize() > queued);
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            header.findViewById(R.id.layoutSortInvites).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", row(remade, 1)); // still the shimmer
+        }
     }
 
     @Test
@@ -233,5 +296,6 @@ public class ScreensTest {
         openFromDrawer(R.id.nav_leaderboard);
         TestHost.idleUntil("message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(app.getString(R.string.leaderboard_loading_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("Nothing here yet |", row(activity.findViewById(R.id.recyclerLeaderboard), 1));
     }
 }

@@ -55,7 +55,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isPaginating == paginating) return;
         this.isPaginating = paginating;
 
-        if (paginating) {
+        if (leaderboardList.isEmpty()) {
+            // An empty list shows the empty-dataset row alone, paginating or not.
+            notifyDataSetChanged();
+        } else if (paginating) {
             notifyItemRangeInserted(leaderboardList.size() + 1, 3);
         } else {
             notifyItemRangeRemoved(leaderboardList.size() + 1, 3);
@@ -70,7 +73,10 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (showInitialShimmer == show) return;
         showInitialShimmer = show;
 
-        if (show) {
+        if (leaderboardList.isEmpty()) {
+            // The empty-dataset row comes or goes, which a range notification would not describe.
+            notifyDataSetChanged();
+        } else if (show) {
             notifyItemRangeInserted(1, 20);
         } else {
             notifyItemRangeRemoved(1, 20);
@@ -266,9 +272,8 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (leaderboardList.isEmpty()) {
-            // An empty list gives a single row at position 0, which getItemViewType reports as the
-            // header.
-            return 1;
+            // The header and, at position 1, the empty-dataset row.
+            return 2;
         }
 
         // The header, one row per user, and three placeholders while paginating.

@@ -74,7 +74,13 @@ public class ReferralTransactionsAdapter extends RecyclerView.Adapter<RecyclerVi
         // New items go after the existing ones, so rows already on screen keep their positions.
         int old_Position = transactionList.size();
         transactionList.addAll(newData);
-        notifyItemRangeInserted(old_Position, newData.size());
+        if (old_Position == 0) {
+            // The placeholder row gives way to the first rows, a change of row types that a range
+            // notification would not describe.
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(old_Position, newData.size());
+        }
     }
 
     public void clearTransactions() {

@@ -78,7 +78,8 @@ public class LeaderboardFragment extends BaseFragment {
 
         adapter = new LeaderboardAdapter(leaderboardList, this::resetPaginationAndLoadWithSort);
         recyclerView.setAdapter(adapter);
-        adapter.setInitialShimmer(true);
+        // A view made again (back from the back stack) shows the pages already loaded at once.
+        adapter.setInitialShimmer(loadedPages.isEmpty());
 
         loadLeaderboard(currentPage, currentSortBy, currentSortOrder, true);
 
@@ -182,6 +183,9 @@ public class LeaderboardFragment extends BaseFragment {
         call.enqueue(new Callback<LeaderboardResponse>() {
             @Override
             public void onResponse(@NonNull Call<LeaderboardResponse> call, @NonNull Response<LeaderboardResponse> response) {
+                // An answer for a sort the user has since left is dropped; the new sort's own
+                // request is on its way.
+                if (!sortBy.equals(currentSortBy) || !sortOrder.equals(currentSortOrder)) return;
                 adapter.setInitialShimmer(false);
                 adapter.setPaginating(false);
                 isLoading = false;
@@ -219,6 +223,7 @@ public class LeaderboardFragment extends BaseFragment {
 
             @Override
             public void onFailure(@NonNull Call<LeaderboardResponse> call, @NonNull Throwable t) {
+                if (!sortBy.equals(currentSortBy) || !sortOrder.equals(currentSortOrder)) return;
                 adapter.setInitialShimmer(false);
                 adapter.setPaginating(false);
                 isLoading = false;

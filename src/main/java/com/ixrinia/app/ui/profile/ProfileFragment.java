@@ -110,10 +110,10 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops the coin updates started in loadMiningSessionData so the listener stops writing to
-        // this fragment's views.
+        // this fragment's views. Each new view starts its own.
         helpers.stopRealTimeCoinUpdates();
     }
 }

@@ -49,7 +49,10 @@ public class ReferralTransactionsFragment extends BaseFragment {
     private TextView tvTotalMinedCoins;
 
     private Button btnLoadMore;
-    private int currentPage = 1;
+    /**
+     * The last page the server reported; none before the first answer, so page 1 comes next.
+     */
+    private int currentPage = 0;
     /**
      * Starts true so the first request is allowed. After each successful page it tracks whether
      * the server reported a next page URL.
@@ -85,7 +88,7 @@ public class ReferralTransactionsFragment extends BaseFragment {
             tvTotalMinedCoins.setText("0.0");
         }
 
-        loadTransactions(currentPage);
+        loadTransactions(currentPage + 1);
 
         btnLoadMore.setOnClickListener(v ->{
             // The button is hidden before the request so repeated taps cannot queue the same page
@@ -125,7 +128,11 @@ public class ReferralTransactionsFragment extends BaseFragment {
                     }
 
                 } else {
-                    Toast.makeText(getContext(), "Failed to load transactions", Toast.LENGTH_SHORT).show();
+                    // Shown again so the same unrecorded page can be requested once more.
+                    btnLoadMore.setVisibility(View.VISIBLE);
+                    if (isAdded()) {
+                        Toast.makeText(getContext(), "Failed to load transactions", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -135,7 +142,9 @@ public class ReferralTransactionsFragment extends BaseFragment {
                 // page again.
                 btnLoadMore.setVisibility(View.VISIBLE);
                 Log.e("ReferralTransactions", "API call failed: " + t.getMessage());
-                Toast.makeText(getContext(), "Error loading transactions", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Error loading transactions", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -47,7 +47,10 @@ public class ReferralsFragment extends BaseFragment {
      */
     private final Set<Integer> loadedPages = new HashSet<>();
     private Button btnLoadMore;
-    private int currentPage = 1;
+    /**
+     * The last page the server reported; none before the first answer, so page 1 comes next.
+     */
+    private int currentPage = 0;
     /**
      * Starts true so the first request passes the guard in loadReferrals.
      */
@@ -75,7 +78,7 @@ public class ReferralsFragment extends BaseFragment {
         adapter = new ReferralsAdapter(referralList);
         recyclerView.setAdapter(adapter);
 
-        loadReferrals(currentPage);
+        loadReferrals(currentPage + 1);
 
         // Handle copy button
         btnCopyReferralCode.setOnClickListener(v -> {
@@ -132,7 +135,11 @@ public class ReferralsFragment extends BaseFragment {
                     }
 
                 } else {
-                    Toast.makeText(getContext(), "Failed to load referrals", Toast.LENGTH_SHORT).show();
+                    // Shown again so the same unrecorded page can be requested once more.
+                    btnLoadMore.setVisibility(View.VISIBLE);
+                    if (isAdded()) {
+                        Toast.makeText(getContext(), "Failed to load referrals", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -141,7 +148,9 @@ public class ReferralsFragment extends BaseFragment {
                 // Shows the button again so the same unrecorded page can be requested once more.
                 btnLoadMore.setVisibility(View.VISIBLE);
                 Log.e("ReferralsFragment", "API call failed: " + t.getMessage());
-                Toast.makeText(getContext(), "Error loading referrals", Toast.LENGTH_SHORT).show();
+                if (isAdded()) {
+                    Toast.makeText(getContext(), "Error loading referrals", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
