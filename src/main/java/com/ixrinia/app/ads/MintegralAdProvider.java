@@ -98,9 +98,8 @@ public class MintegralAdProvider implements AdProvider
                     }
                 }
 
-                // Sent on every close, even after an incomplete view, with amount 0 in that case;
-                // only isRewarded in onAdClosed tells whether the view completed.
-                if (eventListener != null) {
+                // Sent only for a complete view, as the other networks do.
+                if (isRewarded && eventListener != null) {
                     eventListener.onAdRewarded("Mintegral", rewardAmount, rewardInfo.getRewardName());
                 }
 
