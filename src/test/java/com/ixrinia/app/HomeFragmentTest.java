@@ -87,12 +87,6 @@ public class HomeFragmentTest {
         choose(R.id.nav_home);
     }
 
-    /** A drawer item chosen and shown at once, before any answer on the main looper is handled. */
-    private void chooseNow(int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        activity.getSupportFragmentManager().executePendingTransactions();
-    }
-
     private TextView text(int id) {
         return activity.findViewById(id);
     }
@@ -154,10 +148,10 @@ public class HomeFragmentTest {
         open(false);
         refusedHome();
         activity.findViewById(R.id.mining_button_container).performClick();
-        chooseNow(R.id.nav_profile);
+        TestHost.chooseNow(activity, R.id.nav_profile);
         choose(R.id.nav_home);
         activity.findViewById(R.id.mining_button_container).performClick();
-        chooseNow(R.id.nav_profile);
+        TestHost.chooseNow(activity, R.id.nav_profile);
 
         TestHost.idleUntil("session stored", () -> session() != null);
         choose(R.id.nav_home);
@@ -189,7 +183,7 @@ public class HomeFragmentTest {
         assertTrue(boost.isEnabled());
         assertEquals("Boost mining", boost.getText().toString());
 
-        chooseNow(R.id.nav_home);
+        TestHost.chooseNow(activity, R.id.nav_home);
         boost = activity.findViewById(R.id.btn_boost);
         assertTrue(boost.isEnabled());
         assertEquals("Boost mining", boost.getText().toString());

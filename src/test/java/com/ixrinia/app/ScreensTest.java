@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.ixrinia.app.data.local.SharedPrefsManager;
 import com.ixrinia.app.data.models.User;
@@ -88,14 +87,8 @@ public class ScreensTest {
     private void openFromDrawer(int item) {
         TestHost.saveSettings(false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         // Not idled: the screen's first request is sent, and its answer waits on the main looper
-        activity.getSupportFragmentManager().executePendingTransactions();
-    }
-
-    private void chooseNow(int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        activity.getSupportFragmentManager().executePendingTransactions();
+        TestHost.chooseNow(activity, item);
     }
 
     /** The shown screen's view made again, as when it comes back from the back stack. */
@@ -109,6 +102,17 @@ public class ScreensTest {
     /** Points the app at a path that the server refuses with an error answer. */
     private void refused() {
         System.setProperty("api.base.url", apiUrl + "missing/");
+    }
+
+    /** After the refused first page: Load More is back, and with the server answering, asks for page 1. */
+    private RecyclerView firstPageAfterRefusal(String message, int listId) {
+        TestHost.idleUntil("refused", () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLoadMore).getVisibility());
+        System.setProperty("api.base.url", apiUrl);
+        activity.findViewById(R.id.btnLoadMore).performClick();
+        RecyclerView list = activity.findViewById(listId);
+        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+        return list;
     }
 
     private String text(int id) {
@@ -152,7 +156,7 @@ public class ScreensTest {
         // Made again, then left: no balance ticker goes on writing
         remakeView();
         TextView balance = activity.findViewById(R.id.tv_wallet_balance);
-        chooseNow(R.id.nav_referral_transactions);
+        TestHost.chooseNow(activity, R.id.nav_referral_transactions);
         balance.setText("left");
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals("left", balance.getText().toString());
@@ -162,12 +166,7 @@ public class ScreensTest {
     public void referralsListPagesAndSharesInvite() {
         refused();
         openFromDrawer(R.id.nav_referrals);
-        TestHost.idleUntil("refused", () -> "Failed to load referrals".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLoadMore).getVisibility());
-        System.setProperty("api.base.url", apiUrl);
-        activity.findViewById(R.id.btnLoadMore).performClick(); // the first page again
-        RecyclerView list = activity.findViewById(R.id.recyclerReferrals);
-        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+        RecyclerView list = firstPageAfterRefusal("Failed to load referrals", R.id.recyclerReferrals);
 
         assertEquals("Refer and earn with your code " + referrer.getRefCode(), text(R.id.tvReferralCode));
         SimpleDateFormat api = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.000000Z'", Locale.US);
@@ -208,13 +207,8 @@ public class ScreensTest {
     public void referralTransactionsShowTotalAndPagedList() {
         refused();
         openFromDrawer(R.id.nav_referrals); // left before its refused answer comes
-        chooseNow(R.id.nav_referral_transactions);
-        TestHost.idleUntil("refused", () -> "Failed to load transactions".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLoadMore).getVisibility());
-        System.setProperty("api.base.url", apiUrl);
-        activity.findViewById(R.id.btnLoadMore).performClick(); // the first page again
-        RecyclerView list = activity.findViewById(R.id.recyclerTransactions);
-        TestHost.idleUntil("first page", () -> list.getAdapter().getItemCount() == 10);
+        TestHost.chooseNow(activity, R.id.nav_referral_transactions);
+        RecyclerView list = firstPageAfterRefusal("Failed to load transactions", R.id.recyclerTransactions);
 
         assertEquals("11.0", text(R.id.tv_total_mined_coins));
         assertTrue(row(list, 0).matches("Friend 11 \\| \\d\\d \\w{3} \\d{4} \\| 1\\.0 \\|"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.ixrinia.app.ads.AdManager;
 import com.ixrinia.app.data.models.AppSetting;
@@ -124,6 +125,12 @@ final class TestHost {
                     }
                 });
         idleUntil("logged in", () -> done[0]);
+    }
+
+    /** A drawer item chosen and shown at once, before any answer on the main looper is handled. */
+    static void chooseNow(MainActivity activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     /** Whether a shown view under root (a Snackbar's text, say) reads text. */
