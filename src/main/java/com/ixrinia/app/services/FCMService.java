@@ -25,6 +25,7 @@ import com.ixrinia.app.data.models.User;
 import com.ixrinia.app.data.models.ValidateTokenResponse;
 import com.ixrinia.app.data.remote.ApiService;
 import com.ixrinia.app.data.remote.RetrofitClient;
+import com.ixrinia.app.utils.Constants;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,14 +53,14 @@ public class FCMService extends FirebaseMessagingService {
 
         // The token is stored before the upload so it is kept locally even when the upload below
         // is skipped for lack of a user or API token.
-        SharedPrefsManager.getInstance(this).setString("fcm_token", token);
+        SharedPrefsManager.getInstance(this).setString(Constants.FCM_TOKEN, token);
         sendTokenToServer(token);
     }
 
     private void sendTokenToServer(String token) {
         AppDatabaseHelper dbHelper = new AppDatabaseHelper(this);
         User user = dbHelper.getUser();
-        String authToken = SharedPrefsManager.getInstance(this).getString("api_token", null);
+        String authToken = SharedPrefsManager.getInstance(this).getString(Constants.API_TOKEN, null);
 
         // Without a stored user and API token the upload cannot be authorized, so the token stays
         // only in preferences.

@@ -9,6 +9,7 @@ import com.ixrinia.app.data.local.AppDatabaseHelper;
 import com.ixrinia.app.data.local.SharedPrefsManager;
 import com.ixrinia.app.data.remote.ApiService;
 import com.ixrinia.app.data.remote.RetrofitClient;
+import com.ixrinia.app.utils.Constants;
 
 /**
  * BaseFragment provides shared access to commonly used dependencies like
@@ -29,7 +30,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         apiService = RetrofitClient.getInstance().create(ApiService.class);
-        authToken = SharedPrefsManager.getInstance(getContext()).getString("api_token", null);
+        authToken = SharedPrefsManager.getInstance(getContext()).getString(Constants.API_TOKEN, null);
         dbHelper = new AppDatabaseHelper(getContext());
     }
 }

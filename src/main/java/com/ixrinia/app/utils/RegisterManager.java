@@ -66,7 +66,7 @@ public class RegisterManager {
                             User user = new User(data.getName(), data.getEmail(), data.getRefCode());
 
                             dbHelper.saveUser(user);
-                            sharedPrefsManager.setString("api_token", "Bearer " + data.getToken());
+                            sharedPrefsManager.setString(Constants.API_TOKEN, "Bearer " + data.getToken());
 
                             updateFcmToken(data.getToken());
 
@@ -105,7 +105,7 @@ public class RegisterManager {
 
     private void updateFcmToken(String token) {
         // Try to get cached FCM token first
-        String storedFcmToken = sharedPrefsManager.getString("fcm_token", null);
+        String storedFcmToken = sharedPrefsManager.getString(Constants.FCM_TOKEN, null);
         if (storedFcmToken != null) {
             sendFcmTokenToServer(token, storedFcmToken);
         } else {
@@ -118,7 +118,7 @@ public class RegisterManager {
                 Log.d("LoginManager", "Generated New FCM Token");
 
                 // Cache the new FCM token
-                sharedPrefsManager.setString("fcm_token", newFcmToken);
+                sharedPrefsManager.setString(Constants.FCM_TOKEN, newFcmToken);
                 sendFcmTokenToServer(token, newFcmToken);
             });
         }

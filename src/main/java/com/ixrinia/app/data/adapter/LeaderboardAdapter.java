@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrinia.app.R;
 import com.ixrinia.app.data.models.LeaderboardUser;
+import com.ixrinia.app.utils.Constants;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final List<LeaderboardUser> leaderboardList;
     private boolean isPaginating = false;
     private boolean showInitialShimmer = false;
-    private String sortBy = "referral_transaction_coins_earned";
+    private String sortBy = Constants.LEADERBOARD_SORT_BY_COINS;
     private String sortOrder = "desc";
     private final SortChangeListener listener;
 
@@ -161,19 +162,19 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // descending order. The arrows are not recolored here; that happens only when the
             // header is rebound, for example through setSort.
             headerHolder.layoutSortCoins.setOnClickListener(v -> {
-                if (sortBy.equals("referral_transaction_coins_earned")) {
+                if (sortBy.equals(Constants.LEADERBOARD_SORT_BY_COINS)) {
                     sortOrder = sortOrder.equals("asc") ? "desc" : "asc";
                 } else {
-                    sortBy = "referral_transaction_coins_earned";
+                    sortBy = Constants.LEADERBOARD_SORT_BY_COINS;
                     sortOrder = "desc";
                 }
                 listener.onSortChanged(sortBy, sortOrder);
             });
             headerHolder.layoutSortInvites.setOnClickListener(v -> {
-                if (sortBy.equals("referrals_count")) {
+                if (sortBy.equals(Constants.LEADERBOARD_SORT_BY_REFERRALS)) {
                     sortOrder = sortOrder.equals("asc") ? "desc" : "asc";
                 } else {
-                    sortBy = "referrals_count";
+                    sortBy = Constants.LEADERBOARD_SORT_BY_REFERRALS;
                     sortOrder = "desc";
                 }
                 listener.onSortChanged(sortBy, sortOrder);
@@ -240,13 +241,13 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // unrecognized sortBy leaves every arrow in the outline color.
         resetArrowColors(holder);
 
-        if (sortBy.equals("referral_transaction_coins_earned")) {
+        if (sortBy.equals(Constants.LEADERBOARD_SORT_BY_COINS)) {
             if (sortOrder.equals("asc")) {
                 holder.iconSortCoinsUp.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.md_theme_white));
             } else {
                 holder.iconSortCoinsDown.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.md_theme_white));
             }
-        } else if (sortBy.equals("referrals_count")) {
+        } else if (sortBy.equals(Constants.LEADERBOARD_SORT_BY_REFERRALS)) {
             if (sortOrder.equals("asc")) {
                 holder.iconSortInvitesUp.setColorFilter(ContextCompat.getColor(holder.itemView.getContext(), R.color.md_theme_white));
             } else {

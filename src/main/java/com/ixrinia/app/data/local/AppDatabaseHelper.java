@@ -10,6 +10,7 @@ import android.util.Log;
 import com.ixrinia.app.data.models.AggregateData;
 import com.ixrinia.app.data.models.MiningSession;
 import com.ixrinia.app.data.models.User;
+import com.ixrinia.app.utils.Constants;
 import com.ixrinia.app.utils.Helpers;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
     public AppDatabaseHelper(Context context) {
         // Schema version 4. Raising it runs onUpgrade, which drops every table, so all locally
         // stored rows are lost on that update.
-        super(context, "app_database.db", null, 4);
+        super(context, Constants.DATABASE_NAME, null, Constants.DATABASE_VERSION);
         this.context = context;
     }
 
@@ -36,7 +37,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         close();
 
         // Get the database file path
-        File dbFile = new File(context.getDatabasePath("app_database.db").getPath());
+        File dbFile = new File(context.getDatabasePath(Constants.DATABASE_NAME).getPath());
 
         // Delete the existing database file
         SQLiteDatabase.deleteDatabase(dbFile);

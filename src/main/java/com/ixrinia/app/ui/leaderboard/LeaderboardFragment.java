@@ -26,6 +26,7 @@ import com.ixrinia.app.data.remote.ApiService;
 import com.ixrinia.app.data.remote.RetrofitClient;
 import com.ixrinia.app.databinding.FragmentLeaderboardBinding;
 import com.ixrinia.app.ui.BaseFragment;
+import com.ixrinia.app.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,7 +55,7 @@ public class LeaderboardFragment extends BaseFragment {
     private boolean hasNextPage = true;
     private boolean isLoading = false;
 
-    private String currentSortBy = "referral_transaction_coins_earned";
+    private String currentSortBy = Constants.LEADERBOARD_SORT_BY_COINS;
     private String currentSortOrder = "desc";
 
     @Nullable
