@@ -101,31 +101,31 @@ public final class FragmentReferralsBinding implements ViewBinding {
         // id is reused for each lookup so the exception message names the view that failed.
         // Lookups run in field order, so the first missing view is the one reported.
         int id = R.id.btnCopyReferralCode;
-        ImageButton btnCopyReferralCode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton btnCopyReferralCode = ViewBindings.findChildViewById(rootView, id);
         if (btnCopyReferralCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.btnLoadMore;
-        Button btnLoadMore = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnLoadMore = ViewBindings.findChildViewById(rootView, id);
         if (btnLoadMore == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.cardReferralCode;
-        MaterialCardView cardReferralCode = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+        MaterialCardView cardReferralCode = ViewBindings.findChildViewById(rootView, id);
         if (cardReferralCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.imageReferralIcon;
-        ImageView imageReferralIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageReferralIcon = ViewBindings.findChildViewById(rootView, id);
         if (imageReferralIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.recyclerReferrals;
-        RecyclerView recyclerReferrals = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+        RecyclerView recyclerReferrals = ViewBindings.findChildViewById(rootView, id);
         if (recyclerReferrals == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -133,25 +133,25 @@ public final class FragmentReferralsBinding implements ViewBinding {
         // The resource id is referral_header while the field is referralHeader. Renaming the id in
         // the layout means changing this constant as well.
         id = R.id.referral_header;
-        LinearLayout referralHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout referralHeader = ViewBindings.findChildViewById(rootView, id);
         if (referralHeader == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvHeading;
-        TextView tvHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvHeading = ViewBindings.findChildViewById(rootView, id);
         if (tvHeading == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvReferralCode;
-        TextView tvReferralCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvReferralCode = ViewBindings.findChildViewById(rootView, id);
         if (tvReferralCode == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvSubHeading;
-        TextView tvSubHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvSubHeading = ViewBindings.findChildViewById(rootView, id);
         if (tvSubHeading == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

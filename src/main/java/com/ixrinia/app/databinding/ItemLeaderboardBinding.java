@@ -76,31 +76,31 @@ public final class ItemLeaderboardBinding implements ViewBinding {
         // Lookups search only the descendants of rootView. A required id placed on the root
         // element itself is not found and triggers the exception.
         int id = R.id.ivRankIcon;
-        ImageView ivRankIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivRankIcon = ViewBindings.findChildViewById(rootView, id);
         if (ivRankIcon == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.tvCoins;
-        TextView tvCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
         if (tvCoins == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.tvInvites;
-        TextView tvInvites = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvInvites = ViewBindings.findChildViewById(rootView, id);
         if (tvInvites == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.tvName;
-        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvName = ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.tvRank;
-        TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvRank = ViewBindings.findChildViewById(rootView, id);
         if (tvRank == null) {
             throw missingId(rootView, id);
         }

@@ -98,39 +98,39 @@ public final class ItemLeaderboardHeaderBinding implements ViewBinding {
         // The first view missing in this order aborts binding with a NullPointerException naming
         // its resource. The views after it are never looked up.
         int id = R.id.iconSortCoinsDown;
-        ImageView iconSortCoinsDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView iconSortCoinsDown = ViewBindings.findChildViewById(rootView, id);
         if (iconSortCoinsDown == null) throw missingId(rootView, id);
 
         id = R.id.iconSortCoinsUp;
-        ImageView iconSortCoinsUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView iconSortCoinsUp = ViewBindings.findChildViewById(rootView, id);
         if (iconSortCoinsUp == null) throw missingId(rootView, id);
 
         id = R.id.iconSortInvitesDown;
-        ImageView iconSortInvitesDown = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView iconSortInvitesDown = ViewBindings.findChildViewById(rootView, id);
         if (iconSortInvitesDown == null) throw missingId(rootView, id);
 
         id = R.id.iconSortInvitesUp;
-        ImageView iconSortInvitesUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView iconSortInvitesUp = ViewBindings.findChildViewById(rootView, id);
         if (iconSortInvitesUp == null) throw missingId(rootView, id);
 
         id = R.id.layoutSortCoins;
-        LinearLayout layoutSortCoins = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout layoutSortCoins = ViewBindings.findChildViewById(rootView, id);
         if (layoutSortCoins == null) throw missingId(rootView, id);
 
         id = R.id.layoutSortInvites;
-        LinearLayout layoutSortInvites = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout layoutSortInvites = ViewBindings.findChildViewById(rootView, id);
         if (layoutSortInvites == null) throw missingId(rootView, id);
 
         id = R.id.tvHeaderCoins;
-        TextView tvHeaderCoins = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvHeaderCoins = ViewBindings.findChildViewById(rootView, id);
         if (tvHeaderCoins == null) throw missingId(rootView, id);
 
         id = R.id.tvHeaderInvites;
-        TextView tvHeaderInvites = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvHeaderInvites = ViewBindings.findChildViewById(rootView, id);
         if (tvHeaderInvites == null) throw missingId(rootView, id);
 
         id = R.id.tvHeaderName;
-        TextView tvHeaderName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvHeaderName = ViewBindings.findChildViewById(rootView, id);
         if (tvHeaderName == null) throw missingId(rootView, id);
 
         return new ItemLeaderboardHeaderBinding(

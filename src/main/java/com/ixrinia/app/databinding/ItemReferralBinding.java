@@ -66,13 +66,13 @@ public final class ItemReferralBinding implements ViewBinding {
         // Both tvDate and tvName are required. The order of lookups only decides which missing
         // view is named in the exception.
         int id = R.id.tvDate;
-        TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvDate = ViewBindings.findChildViewById(rootView, id);
         if (tvDate == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvName;
-        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvName = ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -83,31 +83,31 @@ public final class ItemReferralTransactionBinding implements ViewBinding {
         // Five required views are checked in field order, and the first absent one aborts binding
         // with its resource name in the message.
         int id = R.id.ivCoin;
-        ImageView ivCoin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
         if (ivCoin == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.rewardContainer;
-        LinearLayout rewardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout rewardContainer = ViewBindings.findChildViewById(rootView, id);
         if (rewardContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvDate;
-        TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvDate = ViewBindings.findChildViewById(rootView, id);
         if (tvDate == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvName;
-        TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvName = ViewBindings.findChildViewById(rootView, id);
         if (tvName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
 
         id = R.id.tvReward;
-        TextView tvReward = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView tvReward = ViewBindings.findChildViewById(rootView, id);
         if (tvReward == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -62,13 +62,13 @@ public final class NavHeaderMainBinding implements ViewBinding {
         // The ids imageView and textView are searched among descendants of the root only. A view
         // with either id on the root itself would not satisfy the lookup.
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             throw missingId(rootView, id);
         }
 
         id = R.id.textView;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             throw missingId(rootView, id);
         }

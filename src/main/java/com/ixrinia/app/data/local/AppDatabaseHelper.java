@@ -37,7 +37,7 @@ public class AppDatabaseHelper extends SQLiteOpenHelper {
         close();
 
         // Get the database file path
-        File dbFile = new File(context.getDatabasePath(Constants.DATABASE_NAME).getPath());
+        File dbFile = context.getDatabasePath(Constants.DATABASE_NAME);
 
         // Delete the existing database file
         SQLiteDatabase.deleteDatabase(dbFile);

@@ -92,8 +92,7 @@ public class ProfileFragment extends BaseFragment {
             tvLastMinedOn.setText(helpers.parseHumanReadableDateTime(latestMiningSession.getStart_at()));
             // The listener captures this snapshot. Ending the session redraws these same stored
             // values rather than reading the database again.
-            AggregateData finalAggregateData = aggregateData;
-            helpers.startRealTimeCoinUpdates(latestMiningSession, finalAggregateData, new Helpers.CoinUpdateListener() {
+            helpers.startRealTimeCoinUpdates(latestMiningSession, aggregateData, new Helpers.CoinUpdateListener() {
                 @Override
                 public void onCoinsUpdated(double coins) {
                     // Live balances use two decimals in the device locale, e.g. 12.5 shows as
@@ -102,7 +101,7 @@ public class ProfileFragment extends BaseFragment {
                 }
                 @Override
                 public void onSessionEnded() {
-                    loadAggregatedData(finalAggregateData);
+                    loadAggregatedData(aggregateData);
                 }
             });
 
