@@ -34,9 +34,9 @@ public class MintegralAdProvider implements AdProvider
         // ClassCastException is thrown.
         appContext = context.getApplicationContext();
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
-        Map<String, String> skdMap = sdk.getMBConfigurationMap(APP_ID, APP_KEY);
+        Map<String, String> sdkConfiguration = sdk.getMBConfigurationMap(APP_ID, APP_KEY);
 
-        sdk.init(skdMap, (Application) appContext, new SDKInitStatusListener() {
+        sdk.init(sdkConfiguration, (Application) appContext, new SDKInitStatusListener() {
             @Override
             public void onInitSuccess() {
                 Log.d(TAG, "Mintegral SDK Initialized");

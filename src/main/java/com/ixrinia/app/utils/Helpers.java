@@ -50,14 +50,14 @@ public class Helpers {
     /**
      * An unparseable date counts as not in the past.
      */
-    public boolean isDateInPast(String createdDateStr) {
-        Date createdDate = parseDate(createdDateStr);
-        if (createdDate == null) {
+    public boolean isDateInPast(String dateStr) {
+        Date date = parseDate(dateStr);
+        if (date == null) {
             return false;
         }
         Date now = new Date();
 
-        return createdDate.before(now);
+        return date.before(now);
     }
 
 
@@ -112,8 +112,8 @@ public class Helpers {
     /**
      * Returns "" when the end date cannot be parsed or has already passed.
      */
-    public String getRemainingTime(String createdDateStr) {
-        Date end = parseDate(createdDateStr);
+    public String getRemainingTime(String endDateStr) {
+        Date end = parseDate(endDateStr);
         if (end == null) {
             return "";
         }
@@ -127,8 +127,8 @@ public class Helpers {
         return "";
     }
 
-    public boolean isMiningActive(String createdDateStr) {
-        Date end = parseDate(createdDateStr);
+    public boolean isMiningActive(String endDateStr) {
+        Date end = parseDate(endDateStr);
         if (end == null) {
             return false;
         }

@@ -183,7 +183,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         else if (holder instanceof LeaderboardViewHolder) {
             // Offset by one for the header row.
             LeaderboardUser item = leaderboardList.get(position - 1);
-            LeaderboardViewHolder holder1 = (LeaderboardViewHolder) holder;
+            LeaderboardViewHolder userHolder = (LeaderboardViewHolder) holder;
 
             // Because of the header offset, rankPosition is one above the displayed rank, so 2, 3
             // and 4 are the first three users.
@@ -192,9 +192,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Rows alternate colors: the first user (position 1) gets black, and the second gets
             // the background color.
             int viewBackground = (position % 2 == 0) ? R.color.md_theme_background : R.color.md_theme_black;
-            holder1.itemView.setBackgroundColor(ContextCompat.getColor(holder1.itemView.getContext(), viewBackground));
+            userHolder.itemView.setBackgroundColor(ContextCompat.getColor(userHolder.itemView.getContext(), viewBackground));
 
-            holder1.tvInvites.setText(String.valueOf(item.getReferralsCount()));
+            userHolder.tvInvites.setText(String.valueOf(item.getReferralsCount()));
 
             String fullName = item.getName();
             // Names longer than 20 characters are cut to 20 with an ellipsis added, so a
@@ -202,36 +202,36 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (fullName.length() > 20) {
                 fullName = fullName.substring(0, 20) + "\u2026"; // Add ellipsis if too long
             }
-            holder1.tvName.setText(fullName);
+            userHolder.tvName.setText(fullName);
 
-            holder1.tvCoins.setText(item.getReferralCoinsEarned());
+            userHolder.tvCoins.setText(item.getReferralCoinsEarned());
 
             if (rankPosition == 2) {
-                holder1.ivRankIcon.setVisibility(View.VISIBLE);
-                holder1.ivRankIcon.setImageResource(R.drawable.ic_first_place);
+                userHolder.ivRankIcon.setVisibility(View.VISIBLE);
+                userHolder.ivRankIcon.setImageResource(R.drawable.ic_first_place);
 
-                holder1.tvRank.setVisibility(View.GONE);
+                userHolder.tvRank.setVisibility(View.GONE);
             } else if (rankPosition == 3) {
-                holder1.ivRankIcon.setVisibility(View.VISIBLE);
-                holder1.ivRankIcon.setImageResource(R.drawable.ic_second_place);
+                userHolder.ivRankIcon.setVisibility(View.VISIBLE);
+                userHolder.ivRankIcon.setImageResource(R.drawable.ic_second_place);
 
-                holder1.tvRank.setVisibility(View.GONE);
+                userHolder.tvRank.setVisibility(View.GONE);
             } else if (rankPosition == 4) {
-                holder1.ivRankIcon.setVisibility(View.VISIBLE);
-                holder1.ivRankIcon.setImageResource(R.drawable.ic_third_place);
+                userHolder.ivRankIcon.setVisibility(View.VISIBLE);
+                userHolder.ivRankIcon.setImageResource(R.drawable.ic_third_place);
 
-                holder1.tvRank.setVisibility(View.GONE);
+                userHolder.tvRank.setVisibility(View.GONE);
             } else {
                 // Both visibilities are set in every branch because holders move between top-three
                 // rows and other rows.
-                holder1.ivRankIcon.setVisibility(View.GONE);
-                holder1.tvRank.setVisibility(View.VISIBLE);
+                userHolder.ivRankIcon.setVisibility(View.GONE);
+                userHolder.tvRank.setVisibility(View.VISIBLE);
 
                 // Here position already equals the 1-based rank, so the fifth user is shown with
                 // 5.
-                String symbol = holder1.itemView.getContext().getString(R.string.hash_symbol, String.valueOf(position));
+                String symbol = userHolder.itemView.getContext().getString(R.string.hash_symbol, String.valueOf(position));
 
-                holder1.tvRank.setText(symbol);
+                userHolder.tvRank.setText(symbol);
             }
         }
     }

@@ -72,14 +72,14 @@ public class ReferralTransactionsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public void addTransactions(List<ReferralTransaction> newData) {
         // New items go after the existing ones, so rows already on screen keep their positions.
-        int old_Position = transactionList.size();
+        int oldSize = transactionList.size();
         transactionList.addAll(newData);
-        if (old_Position == 0) {
+        if (oldSize == 0) {
             // The placeholder row gives way to the first rows, a change of row types that a range
             // notification would not describe.
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(old_Position, newData.size());
+            notifyItemRangeInserted(oldSize, newData.size());
         }
     }
 

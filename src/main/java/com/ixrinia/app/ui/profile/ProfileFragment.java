@@ -23,7 +23,7 @@ import java.util.Locale;
 public class ProfileFragment extends BaseFragment {
 
     // UI Elements
-    private TextView tvUserName, tvUserEmail, tvUsername, tvWalletBalance, tvReferralCount, tvReferralTransactionsCount, tvReferralTransactionsAmount, tvLastMinedOn;
+    private TextView tvUserName, tvUserEmail, tvWalletUsername, tvWalletBalance, tvReferralCount, tvReferralTransactionsCount, tvReferralTransactionsAmount, tvLastMinedOn;
     private AppDatabaseHelper dbHelper;
     private Helpers helpers;
 
@@ -34,7 +34,7 @@ public class ProfileFragment extends BaseFragment {
         // Initialize views
         tvUserName = view.findViewById(R.id.tv_user_name);
         tvUserEmail = view.findViewById(R.id.tv_user_email);
-        tvUsername = view.findViewById(R.id.tv_wallet_username);
+        tvWalletUsername = view.findViewById(R.id.tv_wallet_username);
         tvWalletBalance = view.findViewById(R.id.tv_wallet_balance);
         tvReferralCount = view.findViewById(R.id.tv_referral_count_value);
         tvReferralTransactionsCount = view.findViewById(R.id.tv_referral_transactions_count_value);
@@ -57,7 +57,7 @@ public class ProfileFragment extends BaseFragment {
         if (user != null) {
             tvUserName.setText(user.getName());
             tvUserEmail.setText(user.getEmail());
-            tvUsername.setText(user.getName());
+            tvWalletUsername.setText(user.getName());
         }
     }
 

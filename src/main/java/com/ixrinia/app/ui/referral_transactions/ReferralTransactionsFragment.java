@@ -111,18 +111,18 @@ public class ReferralTransactionsFragment extends BaseFragment {
             @Override
             public void onResponse(@NonNull Call<ReferralTransactionListResponse> call, @NonNull Response<ReferralTransactionListResponse> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus().equals("success")) {
-                    ReferralTransactionListResponse referralTransactionList = response.body();
-                    List<ReferralTransaction> newTransactions = referralTransactionList.getData().getReferralTransactions();
+                    ReferralTransactionListResponse transactionResponse = response.body();
+                    List<ReferralTransaction> newTransactions = transactionResponse.getData().getReferralTransactions();
                     // Each page is appended, so the list grows in page order.
                     transactionList.addAll(newTransactions);
                     loadedPages.add(page);
                     adapter.notifyDataSetChanged();
 
                     // Update pagination info
-                    currentPage = referralTransactionList.getData().getCurrentPage();
+                    currentPage = transactionResponse.getData().getCurrentPage();
                     // A null next page URL marks the last page. The button stays hidden and later
                     // calls return early.
-                    hasNextPage = referralTransactionList.getData().getNextPageUrl() != null;
+                    hasNextPage = transactionResponse.getData().getNextPageUrl() != null;
                     if(hasNextPage){
                         btnLoadMore.setVisibility(View.VISIBLE);
                     }

@@ -121,8 +121,8 @@ public class ReferralsFragment extends BaseFragment {
             public void onResponse(@NonNull Call<ReferralListResponse> call, @NonNull Response<ReferralListResponse> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus().equals("success")) {
                     ReferralListResponse referralResponse = response.body();
-                    List<Referral> newTransactions = referralResponse.getData().getReferrals();
-                    referralList.addAll(newTransactions);
+                    List<Referral> newReferrals = referralResponse.getData().getReferrals();
+                    referralList.addAll(newReferrals);
                     loadedPages.add(page);
                     adapter.notifyDataSetChanged();
 
